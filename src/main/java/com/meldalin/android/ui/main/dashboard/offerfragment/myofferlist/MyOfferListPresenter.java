@@ -1,0 +1,8 @@
+package com.meldalin.android.ui.main.dashboard.offerfragment.myofferlist;
+
+/**
+ * Called by the fragment. Results come back through MyOfferListFragmentView.
+ */
+public interface MyOfferListPresenter {
+    void offerListing();
+}

@@ -1,0 +1,6 @@
+package com.meldalin.android.ui.main.dashboard.ridehistoryfragment;
+
+public interface RideHistoryPresenter {
+
+    void onRideHistoryAPI();
+}

@@ -1,0 +1,8 @@
+package com.meldalin.android.ui.main.dashboard.setting;
+
+public interface SettingFragmentView {
+
+    void onSuccess();
+
+    void onFailure(Exception exception);
+}

@@ -1,0 +1,17 @@
+package com.meldalin.android.ui.main.dashboard.supportfragment;
+
+/**
+ * Callbacks from the presenter to the support screen. Each result callback dismisses the progress
+ * shown before the request.
+ */
+public interface SupportView {
+    void onDisableImageUploadFunctionality();
+
+    void onEnableImageUploadFunctionality();
+
+    void onMessageSendFailure(String str);
+
+    void onMessageSendSuccess(String str);
+
+    boolean validation();
+}
