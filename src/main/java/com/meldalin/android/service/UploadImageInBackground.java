@@ -18,7 +18,9 @@ import com.amazonaws.mobileconnectors.s3.transferutility.TransferState;
 import com.amazonaws.mobileconnectors.s3.transferutility.TransferUtility;
 import com.amazonaws.regions.Region;
 import com.amazonaws.services.s3.AmazonS3Client;
+import com.amazonaws.services.s3.S3ClientOptions;
 import com.amazonaws.services.s3.model.CannedAccessControlList;
+import com.meldalin.android.R;
 import com.meldalin.android.utils.sharedpreferences.Session;
 import com.litesuits.common.io.FilenameUtils;
 
@@ -67,6 +69,8 @@ public class UploadImageInBackground extends Service {
         BasicAWSCredentials credentials = new BasicAWSCredentials(session.getEnvironmentData().getBucketAccesskey(), session.getEnvironmentData().getBucketSecretkey());
         AmazonS3Client s3 = new AmazonS3Client(credentials);
         s3.setRegion(Region.getRegion(session.getEnvironmentData().getCognitoRegion()));
+        s3.setEndpoint(getString(R.string.s3_endpoint));
+        s3.setS3ClientOptions(S3ClientOptions.builder().setPathStyleAccess(true).build());
         TransferUtility transferUtility = TransferUtility.builder().context(mContext)
                 .awsConfiguration(AWSMobileClient.getInstance().getConfiguration())
                 .s3Client(s3)

@@ -1,0 +1,4 @@
+package com.meldalin.android.api.request;
+
+public class OffersListReq {
+}

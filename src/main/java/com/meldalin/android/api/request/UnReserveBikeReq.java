@@ -1,0 +1,17 @@
+package com.meldalin.android.api.request;
+
+import com.google.gson.annotations.SerializedName;
+
+public class UnReserveBikeReq {
+
+    @SerializedName("imei")
+    private String imei;
+
+    public String getImei() {
+        return imei;
+    }
+
+    public void setImei(String imei) {
+        this.imei = imei;
+    }
+}

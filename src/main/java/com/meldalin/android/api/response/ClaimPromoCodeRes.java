@@ -1,0 +1,4 @@
+package com.meldalin.android.api.response;
+
+public class ClaimPromoCodeRes {
+}

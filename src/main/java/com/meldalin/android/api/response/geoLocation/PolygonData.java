@@ -1,0 +1,27 @@
+package com.meldalin.android.api.response.geoLocation;
+
+import com.google.gson.annotations.SerializedName;
+
+public class PolygonData {
+
+    @SerializedName("lat")
+    private double lat;
+    @SerializedName("lng")
+    private double lng;
+
+    public double getLat() {
+        return lat;
+    }
+
+    public void setLat(double lat) {
+        this.lat = lat;
+    }
+
+    public double getLng() {
+        return lng;
+    }
+
+    public void setLng(double lng) {
+        this.lng = lng;
+    }
+}

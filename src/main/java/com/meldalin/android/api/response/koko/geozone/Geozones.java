@@ -1,0 +1,4 @@
+package com.meldalin.android.api.response.koko.geozone;
+
+public class Geozones {
+}
