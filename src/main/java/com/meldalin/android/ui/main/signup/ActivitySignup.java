@@ -48,6 +48,11 @@ public class ActivitySignup extends BaseActivity implements ActivitySignupView {
     }
 
     @Override
+    protected boolean isFullScreen() {
+        return false;
+    }
+
+    @Override
     protected int setLayout() {
         setImageFullscreen();
         return R.layout.activity_signup;

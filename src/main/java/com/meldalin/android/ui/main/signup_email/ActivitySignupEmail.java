@@ -12,7 +12,7 @@ import com.meldalin.android.customview.CustomEdittext;
 import com.meldalin.android.customview.CustomTextView;
 import com.meldalin.android.ui.base.BaseActivity;
 import com.meldalin.android.ui.dialog.AlertDailog;
-import com.meldalin.android.ui.main.signup_password.ActivitySignupPassword;
+import com.meldalin.android.ui.main.gender.ActivityGender;
 import com.meldalin.android.utils.ValidationUtil;
 import com.meldalin.android.utils.sharedpreferences.Session;
 
@@ -20,7 +20,7 @@ import javax.inject.Inject;
 
 /**
  * Signup step that collects the email address, stores it in the session and then opens the
- * password step.
+ * gender step.
  */
 public class ActivitySignupEmail extends BaseActivity implements ActivitySignupEmailView {
     @BindView(R.id.etEmail)
@@ -71,7 +71,7 @@ public class ActivitySignupEmail extends BaseActivity implements ActivitySignupE
             // The email is written to the session before the password screen starts, so that
             // screen can read it back.
             session.setUserSignupEmail(etEmail.getText().toString());
-            startActivity(new Intent(ActivitySignupEmail.this,ActivitySignupPassword.class));
+            startActivity(new Intent(ActivitySignupEmail.this,ActivityGender.class));
         }
     }
 
