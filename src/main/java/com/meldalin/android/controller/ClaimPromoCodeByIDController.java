@@ -27,6 +27,10 @@ public class ClaimPromoCodeByIDController extends BaseController {
 
     DoubleButtonDialog doubleButtonDialog;
     FragmentManager fragmentManager;
+    /**
+     * The card token of a "pay_card" claim, once the card screen has returned it.
+     */
+    String token;
 
     public ClaimPromoCodeByIDController(Context context, Session session, Service service, FragmentManager fragmentManager) {
         this.context = context;
@@ -35,20 +39,26 @@ public class ClaimPromoCodeByIDController extends BaseController {
         this.fragmentManager = fragmentManager;
     }
 
+    public ClaimPromoCodeByIDController setToken(String token) {
+        this.token = token;
+        return this;
+    }
+
     /**
-     * A "pay_card" claim sends no request and hands the claim to onStripPayment. Any other type,
-     * null included, is sent to the server as the payment type.
+     * A "pay_card" claim without a token sends no request and hands the claim to onStripPayment.
+     * Any other type, null included, is sent to the server as the payment type, with the token.
      */
     public void claim(String promoId, int position, String claimType, String pkgID, CheckUserFleetListener userFleetListener) {
 
 
-        if(claimType!=null && claimType.equals("pay_card")){
+        if(claimType!=null && claimType.equals("pay_card") && token == null){
             userFleetListener.onStripPayment(promoId, claimType, position);
         }else {
 
             ClaimPromoCodeByIDReq request = new ClaimPromoCodeByIDReq();
             request.setPromoId(promoId);
             request.setPaymentType(claimType);
+            request.setToken(token);
 
             compositeDisposable.add(service.getClaimPromoById(request, new ResponseListener<ClaimPromoCodeByIDRes>() {
                 @Override
