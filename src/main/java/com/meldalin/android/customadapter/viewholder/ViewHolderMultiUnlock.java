@@ -63,9 +63,9 @@ public class ViewHolderMultiUnlock extends RecyclerView.ViewHolder {
         @Override
         public void run() {
             updateTimer();
-            // Reposts itself, so updates continue until startCountDownTimer removes the callbacks
-            // for a ride that is not running.
-            handler.postDelayed(this, 0);
+            // Reposts itself every second, so updates continue until startCountDownTimer removes
+            // the callbacks for a ride that is not running.
+            handler.postDelayed(this, 1000);
         }
     };
     AdapterMultiUnlock.SetMultiUnlockClickListener listener;

@@ -431,7 +431,17 @@ public class QrCodeActivity extends BaseActivity implements QrCodeView, ZXingSca
     }
 
     public void onListingClick(View view) {
-        startActivity(new Intent(QrCodeActivity.this, ActivityListofBikes.class));
+        startActivityForResult(new Intent(QrCodeActivity.this, ActivityListofBikes.class), ActivityListofBikes.REQUEST_LIST_OF_BIKES);
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // The vehicle chosen from the list is unlocked the same way as a typed code.
+        if (requestCode == ActivityListofBikes.REQUEST_LIST_OF_BIKES && resultCode == RESULT_OK) {
+            etQrCode.setText(data.getStringExtra(ActivityListofBikes.EXTRA_QR_CODE));
+            moveEndRide();
+        }
     }
 
     @OnClick({R.id.ivTorch, R.id.ivBack, R.id.btnEnterCode, R.id.tvSupport})
