@@ -1,0 +1,62 @@
+package com.meldalin.android.ui.main.splash;
+
+import static com.meldalin.android.Flows.idleFor;
+import static com.meldalin.android.Flows.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+
+import com.meldalin.android.Flows;
+import com.meldalin.android.ui.main.dashboard.DashboardActivity;
+import com.meldalin.android.ui.main.intro.IntroActivity;
+import com.meldalin.android.ui.main.login.ActivityLogin;
+import com.meldalin.android.utils.sharedpreferences.Session;
+import com.meldalin.stub.server.StandInServers;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** The launch (jobs A1, A2): environment data from the backend, then intro, login or dashboard. */
+@RunWith(RobolectricTestRunner.class)
+public class SplashActivityTest {
+
+    @Before
+    public void startServers() throws Exception {
+        StandInServers.start();
+    }
+
+    @After
+    public void stopServers() {
+        StandInServers.stop();
+    }
+
+    private String launch() {
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        Session session = new Session(RuntimeEnvironment.getApplication());
+        waitFor(() -> session.getEnvironmentData() != null);
+        idleFor(3000);
+        waitFor(() -> shadowOf(splash).peekNextStartedActivity() != null);
+        Intent next = shadowOf(splash).getNextStartedActivity();
+        return next.getComponent().getClassName();
+    }
+
+    @Test
+    public void theFirstLaunchShowsTheIntroOnce() {
+        assertEquals(IntroActivity.class.getName(), launch());
+        assertFalse(new Session(RuntimeEnvironment.getApplication()).isFirstTimeLaunch());
+        assertEquals(ActivityLogin.class.getName(), launch());
+    }
+
+    @Test
+    public void aSignedInRiderGoesStraightToTheDashboard() {
+        Flows.signedInRider("31", "612345678", "secret123");
+        assertEquals(DashboardActivity.class.getName(), launch());
+    }
+}
