@@ -6,7 +6,15 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
 import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.core.view.GravityCompat;
+import androidx.drawerlayout.widget.DrawerLayout;
+import androidx.fragment.app.Fragment;
 
 import com.amazonaws.mobileconnectors.cognitoidentityprovider.CognitoUser;
 import com.amazonaws.mobileconnectors.cognitoidentityprovider.CognitoUserCodeDeliveryDetails;
@@ -14,24 +22,43 @@ import com.amazonaws.mobileconnectors.cognitoidentityprovider.CognitoUserSession
 import com.amazonaws.mobileconnectors.cognitoidentityprovider.handlers.GenericHandler;
 import com.amazonaws.mobileconnectors.cognitoidentityprovider.handlers.SignUpHandler;
 import com.google.android.gms.auth.api.phone.SmsRetriever;
+import com.google.android.material.navigation.NavigationView;
 import com.meldalin.android.api.MeldalinApi;
+import com.meldalin.android.api.ResponseListener;
 import com.meldalin.android.api.Service;
+import com.meldalin.android.api.request.JourneyDetailReq;
+import com.meldalin.android.api.request.PerformOpenJourneyReq;
+import com.meldalin.android.api.request.ridegpstracker.Locations;
+import com.meldalin.android.api.request.ridegpstracker.RideGPSTrackerReq;
+import com.meldalin.android.api.response.PerformCloseJourneyResp;
+import com.meldalin.android.api.response.RideData;
+import com.meldalin.android.api.response.ridegpstracker.RideGPSTrackerRes;
 import com.meldalin.android.aws.AWSManger;
 import com.meldalin.android.aws.CognitoUserAuthListener;
 import com.meldalin.android.aws.CognitoUserDetailListener;
+import com.meldalin.android.controller.ClaimPromoCodeController;
 import com.meldalin.android.controller.GetUserEnvironmentData;
 import com.meldalin.android.controller.UserRegisterController;
+import com.meldalin.android.ui.main.dashboard.DashboardActivity;
+import com.meldalin.android.ui.main.dashboard.homefragment.HomeFragment;
+import com.meldalin.android.ui.main.splash.SplashActivity;
 import com.meldalin.android.utils.NetworkInfoUtil;
 import com.meldalin.android.utils.sharedpreferences.Session;
+
+import butterknife.internal.DebouncingOnClickListener;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.function.BooleanSupplier;
+import java.util.function.Consumer;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -177,5 +204,161 @@ public final class Flows {
         session.setUserPassword(password);
         session.setFirstTimeLaunch(false);
         return session;
+    }
+
+    /** Claims a promo code (WELCOME10 puts money in the wallet) through the app's ClaimPromoCodeController. */
+    public static void claim(Session session, String code) {
+        AtomicBoolean done = new AtomicBoolean();
+        new ClaimPromoCodeController(RuntimeEnvironment.getApplication(), session, service(session)).claim(code,
+                new ClaimPromoCodeController.CheckUserFleetListener() {
+                    @Override
+                    public void success(String message) {
+                        done.set(true);
+                    }
+
+                    @Override
+                    public void fail(String message) {
+                        throw new AssertionError(message);
+                    }
+                });
+        waitFor(done::get);
+    }
+
+    /** The unlock request the QR screen sends for a vehicle, from a spot in the service area. */
+    public static PerformOpenJourneyReq openRequest(String qrCode) {
+        PerformOpenJourneyReq req = new PerformOpenJourneyReq();
+        req.setBikeQrCode(qrCode);
+        req.setSession_key("");
+        req.setIs_multiLock("0");
+        req.setTime(String.valueOf(System.currentTimeMillis() / 1000));
+        req.setLatitude("52.3731");
+        req.setLongitude("4.8922");
+        return req;
+    }
+
+    public static Locations point(int index, double lat, double lon) {
+        Locations point = new Locations();
+        point.setIndex(index);
+        point.setLatitude(String.valueOf(lat));
+        point.setLongitude(String.valueOf(lon));
+        point.setTime(String.valueOf(System.currentTimeMillis() / 1000));
+        return point;
+    }
+
+    /** A ride on the vehicle, opened, tracked over about 1.2 km and closed at a parking spot through the app's Service. */
+    public static RideData closedRide(Session session, String qrCode) {
+        Service service = service(session);
+        RideData ride = ok(l -> service.getPerformOpenJourney(openRequest(qrCode), l));
+        RideGPSTrackerReq gps = new RideGPSTrackerReq();
+        gps.setJourneyId(ride.getJourneyId());
+        gps.setImei(ride.getImei());
+        gps.setLocations(new ArrayList<>(List.of(point(0, 52.3731, 4.8922), point(1, 52.3641, 4.8828))));
+        Flows.<RideGPSTrackerRes>ok(l -> service.getRideGPSTracker(gps, l));
+        JourneyDetailReq close = new JourneyDetailReq();
+        close.setJourneyId(ride.getJourneyId());
+        close.setLatitude("52.3641");
+        close.setLongitude("4.8828");
+        Flows.<PerformCloseJourneyResp>ok(l -> service.getPerformCloseJourney(close, l));
+        return ride;
+    }
+
+    /** The data of a Service answer, which must be 200. */
+    @SuppressWarnings("unchecked")
+    private static <T> T ok(Consumer<ResponseListener<T>> request) {
+        Object[] answer = new Object[2];
+        request.accept((code, message, data) -> {
+            answer[0] = code == 200 ? "" : code + " " + message;
+            answer[1] = data;
+        });
+        waitFor(() -> answer[0] != null);
+        assertTrue((String) answer[0], answer[0].equals(""));
+        return (T) answer[1];
+    }
+
+    /** The message of the alert (the app's AlertDailog) shown last; "" while another dialog is last. */
+    public static String lastAlert() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        TextView message = dialog == null ? null : dialog.findViewById(R.id.tvMessage);
+        return message == null ? "" : message.getText().toString();
+    }
+
+    /**
+     * Taps a view as the user does. ButterKnife ignores taps until the main looper has run the
+     * re-enable of the last one, a static flag that a looper reset between tests can leave off.
+     */
+    public static void tap(View view) {
+        try {
+            Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.setBoolean(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+        view.performClick();
+        shadowOf(getMainLooper()).idle();
+    }
+
+    /** Taps OK on the alert shown last. */
+    public static void tapOk() {
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.btnOk));
+        shadowOf(getMainLooper()).idle();
+    }
+
+    /** The rider of signedInRider, signed out again as the drawer's logout leaves the device. */
+    public static Session signedOutRider(String countryCode, String phone, String password) {
+        Session session = signedInRider(countryCode, phone, password);
+        AtomicBoolean done = new AtomicBoolean();
+        AWSManger.instance().signOut(session, new GenericHandler() {
+            @Override
+            public void onSuccess() {
+                done.set(true);
+            }
+
+            @Override
+            public void onFailure(Exception exception) {
+                throw new AssertionError(exception);
+            }
+        });
+        waitFor(done::get);
+        session.clear();
+        session.setFirstTimeLaunch(false);
+        return session;
+    }
+
+    /** Launches the app (not the first launch) and returns the screen the splash leads to. */
+    public static Activity launch() {
+        Session session = new Session(RuntimeEnvironment.getApplication());
+        session.setFirstTimeLaunch(false);
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        waitFor(() -> session.getEnvironmentData() != null);
+        idleFor(3000);
+        waitFor(() -> shadowOf(splash).peekNextStartedActivity() != null);
+        Intent next = shadowOf(splash).getNextStartedActivity();
+        try {
+            return Robolectric.buildActivity(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next).setup().get();
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** Opens a screen of the dashboard's drawer as the user does: open the drawer, tap the item. */
+    public static <F extends Fragment> F openDrawerItem(DashboardActivity dashboard, int itemId, Class<F> screen) {
+        DrawerLayout drawer = dashboard.findViewById(R.id.drawer_layout);
+        drawer.openDrawer(GravityCompat.START, false);
+        NavigationView navigation = dashboard.findViewById(R.id.nav_view);
+        navigation.getMenu().performIdentifierAction(itemId, 0);
+        // No frames are drawn here, so a slide never ends: the drawer closes at once, as at the slide's end.
+        drawer.closeDrawer(GravityCompat.START, false);
+        idleFor(1000);
+        return screen.cast(dashboard.getSupportFragmentManager().findFragmentByTag(screen.getSimpleName()));
+    }
+
+    /** Opens a tab of the dashboard's Home screen as the user does (tap it) and returns that tab's screen. */
+    public static <F extends Fragment> F openHomeTab(DashboardActivity dashboard, int index, Class<F> screen) {
+        idleFor(200);
+        tap(((ViewGroup) dashboard.findViewById(R.id.tab_bar)).getChildAt(index));
+        idleFor(200);
+        Fragment home = dashboard.getSupportFragmentManager().findFragmentByTag(HomeFragment.class.getSimpleName());
+        return screen.cast(home.getChildFragmentManager().findFragmentByTag(screen.getSimpleName()));
     }
 }

@@ -13,6 +13,7 @@ import com.amazonaws.mobileconnectors.cognitoidentityprovider.handlers.Verificat
 import com.amazonaws.services.cognitoidentityprovider.model.CodeMismatchException;
 import com.amazonaws.services.cognitoidentityprovider.model.InvalidParameterException;
 import com.amazonaws.services.cognitoidentityprovider.model.NotAuthorizedException;
+import com.amazonaws.services.cognitoidentityprovider.model.PasswordResetRequiredException;
 import com.amazonaws.services.cognitoidentityprovider.model.UserNotConfirmedException;
 import com.amazonaws.services.cognitoidentityprovider.model.UserNotFoundException;
 
@@ -50,6 +51,8 @@ public class CognitoUser {
             CognitoUserPool.Account account = pool.account(userId);
             if (account == null) {
                 handler.onFailure(new UserNotFoundException(NOT_FOUND));
+            } else if (account.resetRequired) {
+                handler.onFailure(new PasswordResetRequiredException("Password reset required for the user"));
             } else if (!account.password.equals(password)) {
                 handler.onFailure(new NotAuthorizedException(WRONG_PASSWORD));
             } else if (!account.confirmed) {
@@ -123,6 +126,7 @@ public class CognitoUser {
                 account.password = newPassword;
                 account.code = null;
                 account.signedIn = false;
+                account.resetRequired = false;
                 pool.save(userId, account);
                 handler.onSuccess();
             }

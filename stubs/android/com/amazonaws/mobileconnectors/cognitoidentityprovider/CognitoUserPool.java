@@ -46,6 +46,8 @@ public class CognitoUserPool {
         Map<String, String> attributes = new HashMap<>();
         String code;
         boolean signedIn;
+        /** Set when an administrator resets the password: sign-in is refused until a new one is set by code. */
+        boolean resetRequired;
     }
 
     private final Context context;

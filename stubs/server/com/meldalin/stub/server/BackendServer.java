@@ -431,7 +431,9 @@ public class BackendServer {
         Reservation r = reservation(v);
         if (r != null && !r.user.equals(user.username)) return base(2003, "This vehicle is reserved by another rider.", null);
         List<Journey> mine = openOf(user);
-        if (!mine.isEmpty() && !"1".equals(req.getIs_multiLock())) return base(2005, "You already have a ride running.", null);
+        // A second vehicle is unlocked from a ride screen, with the running ride's session key.
+        boolean sameSession = mine.stream().anyMatch(o -> o.sessionKey.equals(req.getSession_key()));
+        if (!mine.isEmpty() && !"1".equals(req.getIs_multiLock()) && !sameSession) return base(2005, "You already have a ride running.", null);
         if (user.balance < pricing.get("minimumBalance").getAsDouble() && freeRide(user) == null)
             return base(2007, "There is not enough money in your wallet. Please top up to ride.", null);
         reservations.remove(v.imei);

@@ -44,14 +44,15 @@ public class OggLockServer {
 
     /**
      * The rider pushes the lock of the vehicle with this imei shut by hand: the backend ends a running ride
-     * there (a paused one stays paused) and the app's open connections hear "lock". False: no open ride.
+     * there (a paused one stays paused) and the app's newest connection of the ride hears "lock". False: no
+     * open ride.
      */
     public boolean closeLock(String imei) {
         BackendServer.Journey journey = backend.lockClosedByHand(imei);
         if (journey == null) return false;
         List<PrintWriter> writers = connections.get(journey.token);
-        if (writers != null && !journey.open) {
-            for (PrintWriter writer : writers) writer.println(answer(journey.lockType, journey.token, "lock", 200, "1"));
+        if (writers != null && !writers.isEmpty() && !journey.open) {
+            writers.get(writers.size() - 1).println(answer(journey.lockType, journey.token, "lock", 200, "1"));
         }
         return true;
     }

@@ -12,14 +12,15 @@ import android.app.Application;
 import android.util.Base64;
 
 import com.google.gson.JsonObject;
+import com.meldalin.android.Flows;
 import com.meldalin.android.api.request.ClaimPromoCodeByIDReq;
 import com.meldalin.android.api.request.ClaimPromoCodeReq;
 import com.meldalin.android.api.request.JourneyDetailReq;
 import com.meldalin.android.api.request.LockStatusReq;
 import com.meldalin.android.api.request.LogSupportMessageReq;
 import com.meldalin.android.api.request.MapDataReq;
+import com.meldalin.android.api.request.MobileAppCheckUpdatesReq;
 import com.meldalin.android.api.request.OffersListReq;
-import com.meldalin.android.api.request.PerformOpenJourneyReq;
 import com.meldalin.android.api.request.PerformPauseJourneyReq;
 import com.meldalin.android.api.request.PerformResumeJourneyReq;
 import com.meldalin.android.api.request.RequestMultiRideDetails;
@@ -28,7 +29,6 @@ import com.meldalin.android.api.request.RideFeedbackReq;
 import com.meldalin.android.api.request.StripeChargReq;
 import com.meldalin.android.api.request.UnReserveBikeReq;
 import com.meldalin.android.api.request.UserRegistration;
-import com.meldalin.android.api.request.ridegpstracker.Locations;
 import com.meldalin.android.api.request.ridegpstracker.RideGPSTrackerReq;
 import com.meldalin.android.api.response.AvailablePromosAndOffers;
 import com.meldalin.android.api.response.BikeData;
@@ -41,6 +41,7 @@ import com.meldalin.android.api.response.JourneyHistory;
 import com.meldalin.android.api.response.LockStatusResp;
 import com.meldalin.android.api.response.LogSupportMessageRes;
 import com.meldalin.android.api.response.MapData;
+import com.meldalin.android.api.response.MobileAppCheckUpdatesRes;
 import com.meldalin.android.api.response.MobileStatsRes;
 import com.meldalin.android.api.response.PerformCloseJourneyResp;
 import com.meldalin.android.api.response.PerformPauseJourneyResp;
@@ -161,23 +162,7 @@ public class ServiceTest {
     }
 
     private Answer<RideData> open(String qrCode) {
-        PerformOpenJourneyReq req = new PerformOpenJourneyReq();
-        req.setBikeQrCode(qrCode);
-        req.setSession_key("");
-        req.setIs_multiLock("0");
-        req.setTime(String.valueOf(System.currentTimeMillis() / 1000));
-        req.setLatitude("52.3731");
-        req.setLongitude("4.8922");
-        return this.<RideData>call(l -> service.getPerformOpenJourney(req, l));
-    }
-
-    private static Locations point(int index, double lat, double lon) {
-        Locations point = new Locations();
-        point.setIndex(index);
-        point.setLatitude(String.valueOf(lat));
-        point.setLongitude(String.valueOf(lon));
-        point.setTime(String.valueOf(System.currentTimeMillis() / 1000));
-        return point;
+        return this.<RideData>call(l -> service.getPerformOpenJourney(Flows.openRequest(qrCode), l));
     }
 
     @Test
@@ -229,7 +214,7 @@ public class ServiceTest {
         RideGPSTrackerReq gps = new RideGPSTrackerReq();
         gps.setJourneyId(ride.getJourneyId());
         gps.setImei(ride.getImei());
-        gps.setLocations(new ArrayList<>(List.of(point(0, 52.3731, 4.8922), point(1, 52.3641, 4.8828))));
+        gps.setLocations(new ArrayList<>(List.of(Flows.point(0, 52.3731, 4.8922), Flows.point(1, 52.3641, 4.8828))));
         assertEquals("2", this.<RideGPSTrackerRes>call(l -> service.getRideGPSTracker(gps, l)).data.getNextIndex());
 
         JsonObject inZone = this.<JsonObject>call(l -> service.getParkingAllowed(ride.getJourneyId(), 52.3730, 4.8990, l)).data;
@@ -393,5 +378,17 @@ public class ServiceTest {
                 UploadImageInBackground.createIntent(app, photo.getPath(), UploadImageInBackground.TYPE_SUPPORT_TICKET)).create().startCommand(0, 1);
         waitFor(() -> StandInServers.s3.get("support-usa", "glide/photo.jpg") != null);
         assertArrayEquals(Files.readAllBytes(photo.toPath()), StandInServers.s3.get("support-usa", "glide/photo.jpg"));
+    }
+
+    /** Job D6: nothing in the app asks yet; the check answers for the app's own build (3.8, build 22). */
+    @Test
+    public void theAppUpdateCheckFindsThisBuildUpToDate() {
+        MobileAppCheckUpdatesReq check = new MobileAppCheckUpdatesReq();
+        check.setPlatform("android");
+        check.setVersion_number("3.8");
+        check.setBuild_number("22");
+        Answer<MobileAppCheckUpdatesRes> answer = call(l -> service.getCheckAppUpdate(check, l));
+        assertEquals(200, answer.code);
+        assertEquals("The app is up to date.", answer.message);
     }
 }
