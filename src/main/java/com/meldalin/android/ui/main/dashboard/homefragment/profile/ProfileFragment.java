@@ -178,7 +178,7 @@ public class ProfileFragment extends BaseFragment implements ProfileFragmentView
         // the menu is prepared.
         if (menu != null) {
             MenuItem items = menu.findItem(R.id.action_search);
-            items.setVisible(false);
+            if (items != null) items.setVisible(false);
         }
         super.onPrepareOptionsMenu(menu);
         ((BaseActivity) getActivity()).setToolbarTitle(getString(R.string.profile));
