@@ -43,9 +43,9 @@ public class UploadParkingImage {
         String fileName = FilenameUtils.getName(file.getAbsolutePath());
         contet.startService(UploadImageInBackground.createIntent(contet,file.getAbsolutePath(),imageType));
         // Success is reported as soon as the service starts, not when the upload ends. The key is
-        // only the file name, e.g. "/a/b/park.jpg" gives "park.jpg". onUpdateProgress is never
-        // called here.
-        sui.onUploadSuccess(fileName);
+        // the one the service uploads under, e.g. "/a/b/park.jpg" gives "glide/park.jpg".
+        // onUpdateProgress is never called here.
+        sui.onUploadSuccess("glide/" + fileName);
     }
 
 }

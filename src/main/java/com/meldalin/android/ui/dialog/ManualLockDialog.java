@@ -179,16 +179,16 @@ public class ManualLockDialog extends DialogFragment {
     }
 
     /**
-     * Both controls dismiss. Only the positive button cancels the timer and calls positive(), so
+     * Both controls cancel the timer and dismiss. Only the positive button calls positive(), so
      * closing never reports positive.
      */
     @OnClick({R.id.btnPositive, R.id.ivClose})
     public void onViewClicked(View view) {
+        // The timer is cancelled first so onFinish cannot call positive() afterwards.
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
         if (view.getId() == R.id.btnPositive) {
-            // The timer is cancelled first so onFinish cannot call positive() a second time.
-            if (countDownTimer != null) {
-                countDownTimer.cancel();
-            }
             if (clickListener != null) {
                 clickListener.positive();
             }

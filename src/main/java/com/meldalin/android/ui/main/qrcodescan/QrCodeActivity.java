@@ -27,6 +27,7 @@ import com.meldalin.android.customview.CustomEdittext;
 import com.meldalin.android.customview.CustomTextView;
 import com.meldalin.android.ui.base.BaseActivity;
 import com.meldalin.android.ui.dialog.AlertDailog;
+import com.meldalin.android.ui.dialog.DoubleButtonDialog;
 import com.meldalin.android.ui.main.listofbikes.ActivityListofBikes;
 import com.meldalin.android.ui.main.rideflow.startride.axalock.BleAXAConstant;
 import com.meldalin.android.ui.main.rideflow.startride.axalock.RideStartAXAActivity;
@@ -446,7 +447,6 @@ public class QrCodeActivity extends BaseActivity implements QrCodeView, ZXingSca
 
     @OnClick({R.id.ivTorch, R.id.ivBack, R.id.btnEnterCode, R.id.tvSupport})
     public void onViewClicked(View view) {
-        // tvSupport is bound to this method but has no case here, so its clicks do nothing.
         switch (view.getId()) {
             case R.id.ivTorch:
                 torchOnOff();
@@ -456,6 +456,11 @@ public class QrCodeActivity extends BaseActivity implements QrCodeView, ZXingSca
                 break;
             case R.id.btnEnterCode:
                 moveEndRide();
+                break;
+            case R.id.tvSupport:
+                DoubleButtonDialog supportDialog = DoubleButtonDialog.newInstance(getString(R.string.support), getString(R.string.need_help), "Call", getString(R.string.cancel), false);
+                supportDialog.show(fragmentManager, "support");
+                supportDialog.setClickListener(new SupportCallListener(this));
                 break;
         }
     }

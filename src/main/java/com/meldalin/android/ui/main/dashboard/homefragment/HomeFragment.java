@@ -138,7 +138,7 @@ public class HomeFragment extends BaseFragment {
         // exception is logged and the map is not added.
         try {
             FragmentTransaction childTransaction = getChildFragmentManager().beginTransaction();
-            childTransaction.add(R.id.frameLayout, MapFragment.newInstance(), MapFragment.class.getSimpleName());
+            childTransaction.add(R.id.frameLayout, fragments.get(0), MapFragment.class.getSimpleName());
             childTransaction.commitAllowingStateLoss();
         } catch (Exception e) {
             e.printStackTrace();

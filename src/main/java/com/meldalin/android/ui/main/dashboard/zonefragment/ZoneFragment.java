@@ -71,6 +71,7 @@ public class ZoneFragment extends ZoneFragmentPresenter {
         map = googleMap;
         if (map != null) {
             setMap(map);
+            ZoneFragmentPresenterPermissionsDispatcher.clickMoveLocationWithPermissionCheck(this);
         } else {
             new AlertDailog(getContext()).setStringMessage(getString(R.string.error_map_was_null)).show();
         }
@@ -97,7 +98,7 @@ public class ZoneFragment extends ZoneFragmentPresenter {
 
     @Override
     public void onPrepareOptionsMenu(Menu menu) {
-        if (menu != null) {
+        if (menu != null && menu.findItem(R.id.action_search) != null) {
             // Search is hidden before the superclass sees the menu.
             menu.findItem(R.id.action_search).setVisible(false);
         }

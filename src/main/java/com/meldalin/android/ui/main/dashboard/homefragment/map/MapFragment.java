@@ -559,7 +559,7 @@ public class MapFragment extends BaseFragment implements MapFragmentView, Google
         cardViewMarkerTitle.setVisibility(View.VISIBLE);
         if (selectedBikeMarker != null) {
 
-            cardViewReserve.setVisibility(View.INVISIBLE);
+            cardViewReserve.setVisibility(View.VISIBLE);
             if (!isBikeReserve) {
                 tvCancel.setVisibility(View.GONE);
             }
@@ -762,11 +762,11 @@ public class MapFragment extends BaseFragment implements MapFragmentView, Google
     public Runnable runnable = new Runnable() {
         @Override
         public void run() {
-            // This reposts with no delay as long as a bike is reserved. Clearing isBikeReserve, or
+            // This reposts every second as long as a bike is reserved. Clearing isBikeReserve, or
             // removeCallbacks in onRemoveReserveBike and onDestroy, ends the loop.
             if (isBikeReserve) {
                 startReservation();
-                handler.postDelayed(this, 0);
+                handler.postDelayed(this, 1000);
 
             }
         }

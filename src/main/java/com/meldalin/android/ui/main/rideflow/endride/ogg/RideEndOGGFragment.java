@@ -98,10 +98,6 @@ public class RideEndOGGFragment extends RideEndFragment {
     @Override
     protected void viewCreatedView(View view) {
         super.viewCreatedView(view);
-        // "ogg1" pauses and resumes are reported by the lock server (TCP pause/resume); the rider
-        // has no command to send for them.
-        if (isOgg1())
-            view.findViewById(R.id.btnPauseRide).setVisibility(View.GONE);
         if (getArguments().getBoolean(ARG_ALREADY_UNLOCKED))
             setLockStatus(getString(R.string.lock_open));
     }

@@ -384,7 +384,7 @@ public class RideStartOGGActivity extends BaseActivity implements
                             if (rideEndOGGFragment != null) {
 
                                 showProgress();
-                                if (!session.getJourneyBikeData()
+                                if (session.getJourneyBikeData()
                                         .getMessageType()
                                         .equalsIgnoreCase("ogg1")) {
                                     // 20003: pause, 20004: resume, 20001: lock
@@ -400,7 +400,7 @@ public class RideStartOGGActivity extends BaseActivity implements
                                 }
                             }
                         } else {
-                            if (session.getJourneyBikeData()
+                            if (!session.getJourneyBikeData()
                                     .getMessageType()
                                     .equalsIgnoreCase("ogg1")) {
                                 rideEndOGGFragment.checkLockStatus(true);

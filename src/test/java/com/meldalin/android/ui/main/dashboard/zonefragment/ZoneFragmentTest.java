@@ -1,0 +1,76 @@
+package com.meldalin.android.ui.main.dashboard.zonefragment;
+
+import static com.meldalin.android.Flows.idleFor;
+import static com.meldalin.android.Flows.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.location.LocationManager;
+import android.provider.Settings;
+
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.SupportMapFragment;
+import com.google.android.gms.maps.model.Marker;
+import com.meldalin.android.Flows;
+import com.meldalin.android.R;
+import com.meldalin.android.ble.LockPlayer;
+import com.meldalin.android.ui.main.dashboard.DashboardActivity;
+import com.meldalin.stub.server.StandInServers;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** The zones map of the drawer (job B18). */
+@RunWith(RobolectricTestRunner.class)
+public class ZoneFragmentTest {
+
+    private DashboardActivity dashboard;
+
+    @Before
+    public void startServers() throws Exception {
+        StandInServers.start();
+        LockPlayer.rider();
+        dashboard = Robolectric.buildActivity(DashboardActivity.class).setup().get();
+        idleFor(200);
+    }
+
+    @After
+    public void stopServers() {
+        StandInServers.stop();
+    }
+
+    private GoogleMap zonesMap() {
+        ZoneFragment zones = Flows.openDrawerItem(dashboard, R.id.nav_zones, ZoneFragment.class);
+        assertFalse(zones.isHidden());
+        GoogleMap[] ready = new GoogleMap[1];
+        ((SupportMapFragment) zones.getChildFragmentManager().findFragmentById(R.id.map)).getMapAsync(m -> ready[0] = m);
+        waitFor(() -> ready[0] != null);
+        idleFor(100);
+        return ready[0];
+    }
+
+    @Test
+    public void theZonesMapShowsTheRiderWhereTheFixIs() {
+        GoogleMap map = zonesMap();
+        assertEquals(1, map.getMarkers().size());
+        Marker rider = map.getMarkers().get(0);
+        assertEquals(dashboard.getString(R.string.your_current_location), rider.getTitle());
+        assertEquals(52.3731, rider.getPosition().latitude, 1e-9);
+        assertEquals(4.8922, map.getCameraPosition().target.longitude, 1e-9);
+    }
+
+    @Test
+    public void withLocationOffTheLocationSettingsAreOpened() {
+        LocationManager locations = dashboard.getSystemService(LocationManager.class);
+        shadowOf(locations).setProviderEnabled(LocationManager.GPS_PROVIDER, false);
+        shadowOf(locations).setProviderEnabled(LocationManager.NETWORK_PROVIDER, false);
+        assertTrue(zonesMap().getMarkers().isEmpty());
+        assertEquals(Settings.ACTION_LOCATION_SOURCE_SETTINGS, shadowOf(dashboard).getNextStartedActivity().getAction());
+    }
+}
