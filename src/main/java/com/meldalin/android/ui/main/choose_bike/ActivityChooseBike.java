@@ -27,6 +27,11 @@ import com.meldalin.android.ui.main.qrcodescan.QrCodePresenterImpl;
 import com.meldalin.android.ui.main.qrcodescan.QrCodeView;
 import com.meldalin.android.ui.main.rideflow.startride.axalock.BleAXAConstant;
 import com.meldalin.android.ui.main.rideflow.startride.axalock.RideStartAXAActivity;
+import com.meldalin.android.ui.main.rideflow.startride.ninebot.RideStartNinebotActivity;
+import com.meldalin.android.ui.main.rideflow.startride.ninebotnetscooter.RideStartNetScooterActivity;
+import com.meldalin.android.ui.main.rideflow.startride.ogb.RideStartOGBActivity;
+import com.meldalin.android.ui.main.rideflow.startride.ogbscooter.RideStartOGBScooterActivity;
+import com.meldalin.android.ui.main.rideflow.startride.ogg.RideStartOGGActivity;
 import com.meldalin.android.utils.sharedpreferences.Session;
 
 import java.util.List;
@@ -175,8 +180,16 @@ public class ActivityChooseBike extends BaseActivity implements QrCodeView {
             // The session and key data are set before the next screen starts, since it is launched
             // right after.
             session.setJourneyBikeData(locksDetailsResp);
-            BleAXAConstant.initEkeyPassKey(locksDetailsResp);
-            Intent intent = new Intent(this, RideStartAXAActivity.class);
+            // The vehicle's own ride screen, as on the QR screen; only AXA needs the keys prepared.
+            String type = locksDetailsResp.getMessageType();
+            Class<?> screen = RideStartAXAActivity.class;
+            if (type.matches("(?i)ogg1|scooter-omni-iot")) screen = RideStartOGGActivity.class;
+            else if (type.equalsIgnoreCase("ogb1")) screen = RideStartOGBActivity.class;
+            else if (type.matches("(?i)scooter-omni|net-scooter")) screen = RideStartOGBScooterActivity.class;
+            else if (type.matches("(?i)scooter|koko|glide|unicorn|ninebot-es2")) screen = RideStartNinebotActivity.class;
+            else if (type.equalsIgnoreCase("net-scooter-iot")) screen = RideStartNetScooterActivity.class;
+            else BleAXAConstant.initEkeyPassKey(locksDetailsResp);
+            Intent intent = new Intent(this, screen);
             // These extras use plain string keys, which the receiving screen must read with the
             // same names.
             intent.putExtra("intent_action", 10001);

@@ -1,0 +1,127 @@
+package com.meldalin.android.ui.main.rideflow.startride.axalock;
+
+import static com.meldalin.android.Flows.idleFor;
+import static com.meldalin.android.Flows.waitFor;
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.meldalin.android.Flows;
+import com.meldalin.android.R;
+import com.meldalin.android.api.response.UserOpenJourneyResp;
+import com.meldalin.android.ble.BleLockManager;
+import com.meldalin.android.ble.LockPlayer;
+import com.meldalin.android.ui.main.qrcodescan.QrCodeActivity;
+import com.meldalin.android.ui.main.rideflow.endride.axalock.RideEndAXAFragment;
+import com.meldalin.android.utils.sharedpreferences.Session;
+import com.meldalin.stub.server.StandInServers;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.concurrent.atomic.AtomicReference;
+
+/** Jobs B6 and B15: rides on AXA Bluetooth locks, one at a time and several at once. */
+@RunWith(RobolectricTestRunner.class)
+public class RideStartAXAActivityTest {
+
+    @Before
+    public void startServers() throws Exception {
+        StandInServers.start();
+    }
+
+    @After
+    public void stopServers() {
+        StandInServers.stop();
+    }
+
+    private static LockPlayer axa(String address) {
+        return new LockPlayer(address, BleAXAConstant.GATT_UUID_SERVICE, BleAXAConstant.READ_CHARACTERISTIC_UUID,
+                BleAXAConstant.WRITE_CHARACTERISTIC_UUID);
+    }
+
+    @Test
+    public void aRideSendsTheEkeyAndPasskeysAndEndsWithThePhotoAndTheLockClosedByHand() throws Exception {
+        Session session = LockPlayer.rider();
+        RideStartAXAActivity ride = LockPlayer.unlock("MB1001", RideStartAXAActivity.class);
+        LockPlayer lock = axa("AA:BB:CC:00:00:01");
+        lock.answerScanAndConnect();
+        assertEquals(2, lock.writes.size());
+        assertArrayEquals(BleLockManager.hexToBytes("0a1b2c3d4e5f60718293a4b5c6d7e8f9"), lock.writes.get(0));
+        assertArrayEquals(BleLockManager.hexToBytes("11aa22bb"), lock.writes.get(1));
+        assertTrue(LockPlayer.rideScreen(ride) instanceof RideEndAXAFragment);
+
+        TextView pause = ride.findViewById(R.id.btnPauseRide);
+        Flows.tap(pause);
+        LockPlayer.byHandPrompt(ride);
+        idleFor(16000);
+        waitFor(() -> pause.getText().toString().equals(ride.getString(R.string.resume_ride)));
+        assertEquals(2, lock.writes.size());
+        Flows.tap(pause);
+        waitFor(() -> pause.getText().toString().equals(ride.getString(R.string.pause_ride)));
+        assertArrayEquals(BleLockManager.hexToBytes("33cc44dd"), lock.written());
+
+        LockPlayer.endWithPhoto(ride, ride.findViewById(R.id.btnEndRide));
+        LockPlayer.byHandPrompt(ride);
+        idleFor(16000);
+        LockPlayer.summary(ride, session.getJourneyBikeData().getJourneyId());
+    }
+
+    @Test
+    public void aSecondVehicleUnlockedFromTheRideShowsBothRidesAndOneOfThemEnds() throws Exception {
+        Session session = LockPlayer.rider();
+        RideStartAXAActivity first = LockPlayer.unlock("MB1001", RideStartAXAActivity.class);
+        axa("AA:BB:CC:00:00:01").answerScanAndConnect();
+        String firstId = session.getJourneyBikeData().getJourneyId();
+        Flows.tap(first.findViewById(R.id.btnUnlockOther));
+        RideStartAXAActivity second = LockPlayer.unlock(Flows.follow(first, QrCodeActivity.class), "MB1014", RideStartAXAActivity.class);
+        LockPlayer lock = axa("AA:BB:CC:00:00:0E");
+        lock.answerScanAndConnect();
+        assertArrayEquals(BleLockManager.hexToBytes("f9e8d7c6b5a4938271605f4e3d2c1b0a"), lock.writes.get(0));
+        assertArrayEquals(BleLockManager.hexToBytes("77aa88bb"), lock.writes.get(1));
+
+        RecyclerView rides = second.findViewById(R.id.recycler_view);
+        waitFor(() -> rides.isShown() && rides.getChildCount() == 2);
+        View firstRow = null;
+        for (int i = 0; i < 2; i++)
+            if (((TextView) rides.getChildAt(i).findViewById(R.id.tvBikeName)).getText().toString().equals("MB1001"))
+                firstRow = rides.getChildAt(i);
+        LockPlayer.endWithPhoto(second, firstRow.findViewById(R.id.btnEndRide));
+        LockPlayer.byHandPrompt(second);
+        idleFor(16000);
+        LockPlayer.summary(second, firstId);
+
+        AtomicReference<UserOpenJourneyResp> open = new AtomicReference<>();
+        Flows.service(session).checkUserOpenJourney((code, message, data) -> open.set(data));
+        waitFor(() -> open.get() != null);
+        assertEquals(1, open.get().getAllRideDetails().size());
+        assertEquals("MB1014", open.get().getRideData().getQrCode());
+    }
+
+    @Test
+    public void closingTheByHandPromptKeepsTheRideGoing() throws Exception {
+        Session session = LockPlayer.rider();
+        RideStartAXAActivity ride = LockPlayer.unlock("MB1001", RideStartAXAActivity.class);
+        axa("AA:BB:CC:00:00:01").answerScanAndConnect();
+        LockPlayer.endWithPhoto(ride, ride.findViewById(R.id.btnEndRide));
+        Flows.tap(LockPlayer.byHandPrompt(ride).findViewById(R.id.ivClose));
+        idleFor(16000);
+        assertNull(shadowOf(ride).peekNextStartedActivity());
+        assertFalse(ride.isFinishing());
+
+        Flows.tap(ride.findViewById(R.id.btnEndRide));
+        idleFor(16000);
+        LockPlayer.summary(ride, session.getJourneyBikeData().getJourneyId());
+    }
+}
