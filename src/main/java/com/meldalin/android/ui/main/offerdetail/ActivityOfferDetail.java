@@ -330,15 +330,13 @@ public class ActivityOfferDetail extends BaseActivity implements ActivityOfferDe
     }
 
     /**
-     * The dialog is built on the first call and the same instance is reused afterwards. Any
-     * exception while showing it is printed and swallowed.
+     * The dialog is built for each message. Any exception while showing it is printed and
+     * swallowed.
      */
     void show(String msg) {
         try {
-            if (doubleButtonDialog == null) {
-                doubleButtonDialog = DoubleButtonDialog.newInstance(getString(R.string.bottom_menu_offers), msg,
-                        getString(R.string.ok), "", false);
-            }
+            doubleButtonDialog = DoubleButtonDialog.newInstance(getString(R.string.bottom_menu_offers), msg,
+                    getString(R.string.ok), "", false);
             doubleButtonDialog.show(getSupportFragmentManager(), "0");
         } catch (Exception e) {
             e.printStackTrace();

@@ -269,7 +269,7 @@ public class WalletFragment extends BaseFragment implements BillingAccountContro
 
     @Override
     public void onPrepareOptionsMenu(Menu menu) {
-        if (menu != null)
+        if (menu != null && menu.findItem(R.id.action_search) != null)
             menu.findItem(R.id.action_search).setVisible(false);
         super.onPrepareOptionsMenu(menu);
 

@@ -97,7 +97,7 @@ public class MyOfferListFragment extends BaseFragment implements MyOfferListFrag
 
     @Override
     public void onPrepareOptionsMenu(Menu menu) {
-        if (menu != null) {
+        if (menu != null && menu.findItem(R.id.action_search) != null) {
             menu.findItem(R.id.action_search).setVisible(false);
         }
         super.onPrepareOptionsMenu(menu);

@@ -111,7 +111,7 @@ public class OfferPromoListFragment extends BaseFragment implements OfferPromoLi
 
     @Override
     public void onPrepareOptionsMenu(Menu menu) {
-        if (menu != null) {
+        if (menu != null && menu.findItem(R.id.action_search) != null) {
             menu.findItem(R.id.action_search).setVisible(false);
         }
         super.onPrepareOptionsMenu(menu);

@@ -1,0 +1,115 @@
+package com.meldalin.android.ui.main.dashboard.offerfragment.myofferlist;
+
+import static android.os.Looper.getMainLooper;
+import static com.meldalin.android.Flows.lastAlert;
+import static com.meldalin.android.Flows.tap;
+import static com.meldalin.android.Flows.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Application;
+import android.location.LocationManager;
+import android.view.View;
+import android.widget.TextView;
+
+import com.google.android.material.tabs.TabLayout;
+import com.meldalin.android.Flows;
+import com.meldalin.android.R;
+import com.meldalin.android.ui.main.dashboard.DashboardActivity;
+import com.meldalin.android.ui.main.dashboard.offerfragment.OfferFragment;
+import com.meldalin.android.ui.main.offerdetail.ActivityOfferDetail;
+import com.meldalin.android.utils.ProgressDialog;
+import com.meldalin.android.utils.sharedpreferences.Session;
+import com.meldalin.stub.server.StandInServers;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+/** My offers (jobs C5, C8): claim a code, list my promos (after the GPS check) and open one. */
+@RunWith(RobolectricTestRunner.class)
+public class MyOfferListFragmentTest {
+
+    private Session session;
+    private DashboardActivity dashboard;
+    private MyOfferListFragment myOffers;
+
+    @Before
+    public void signIn() throws Exception {
+        StandInServers.start();
+        session = Flows.signedInRider("31", "612345678", "secret123");
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        shadowOf(app.getSystemService(LocationManager.class)).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+    }
+
+    @After
+    public void stopServers() {
+        StandInServers.stop();
+        ProgressDialog.instance().dismiss();
+        shadowOf(getMainLooper()).idle();
+    }
+
+    /** Home tab Offers, then its "My offers" tab, as the user taps them. */
+    private void openMyOffers() {
+        dashboard = Robolectric.buildActivity(DashboardActivity.class).setup().get();
+        OfferFragment offers = Flows.openHomeTab(dashboard, 3, OfferFragment.class);
+        selectTab(1);
+        myOffers = (MyOfferListFragment) offers.getChildFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof MyOfferListFragment).findFirst().get();
+        waitFor(() -> myOffers.tvMessage.getVisibility() == View.VISIBLE || myOffers.recyclerMyOffer.getChildCount() > 0);
+    }
+
+    private void selectTab(int index) {
+        tap(((TabLayout) dashboard.findViewById(R.id.sliding_tabs)).getTabAt(index).view);
+        Flows.idleFor(200);
+    }
+
+    private void claim(String code) {
+        myOffers.etPromoCode.setText(code);
+        tap(myOffers.getView().findViewById(R.id.btnAdd));
+        waitFor(() -> ShadowDialog.getLatestDialog().findViewById(R.id.btnPositive) != null);
+    }
+
+    @Test
+    public void aClaimedCodeIsConfirmedWithTheServersMessage() {
+        openMyOffers();
+        claim(" WELCOME10 ");
+        assertEquals("10.00 EUR has been added to your wallet.", lastAlert());
+        assertEquals("", myOffers.etPromoCode.getText().toString());
+        assertFalse(myOffers.etPromoCode.isEnabled());
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.btnPositive));
+        assertTrue(myOffers.etPromoCode.isEnabled());
+    }
+
+    @Test
+    public void noPromosYetAnEmptyCodeAndAnUnknownCodeAreSaid() {
+        openMyOffers();
+        assertEquals("You have no promos yet.", myOffers.tvMessage.getText().toString());
+        tap(myOffers.getView().findViewById(R.id.btnAdd));
+        assertEquals(dashboard.getString(R.string.enter_code), lastAlert());
+        claim("NOSUCHCODE");
+        assertEquals("This code is not valid.", lastAlert());
+    }
+
+    @Test
+    public void myPromosAreListedAndOpenInTheDetail() {
+        Flows.claim(session, "FREERIDE");
+        openMyOffers();
+        View row = myOffers.recyclerMyOffer.getChildAt(0);
+        assertEquals("Free first ride", ((TextView) row.findViewById(R.id.tvTitle)).getText().toString());
+        tap(row);
+        ActivityOfferDetail detail = Flows.follow(dashboard, ActivityOfferDetail.class);
+        assertEquals("Free first ride", ((TextView) detail.findViewById(R.id.tvTitle)).getText().toString());
+        assertEquals(View.GONE, detail.findViewById(R.id.btnApply).getVisibility());
+        assertEquals(View.GONE, detail.findViewById(R.id.tvRideLeft).getVisibility());
+    }
+}
