@@ -150,7 +150,7 @@ public class StatsFragment extends BaseFragment implements StatsFragmentView {
     public void onPrepareOptionsMenu(Menu menu) {
         if (menu != null) {
             MenuItem item2 = menu.findItem(R.id.action_search);
-            item2.setVisible(false);
+            if (item2 != null) item2.setVisible(false);
         }
         super.onPrepareOptionsMenu(menu);
 

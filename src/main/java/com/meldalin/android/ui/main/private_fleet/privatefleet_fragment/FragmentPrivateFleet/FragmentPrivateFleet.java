@@ -177,7 +177,7 @@ public class FragmentPrivateFleet extends BaseFragment implements FragmentPrivat
     public void onPrepareOptionsMenu(Menu menu) {
         if (menu != null) {
             MenuItem itemSearch = menu.findItem(R.id.action_search);
-            itemSearch.setVisible(false);
+            if (itemSearch != null) itemSearch.setVisible(false);
 
         }
         super.onPrepareOptionsMenu(menu);
