@@ -330,9 +330,11 @@ public final class Flows {
         Session session = new Session(RuntimeEnvironment.getApplication());
         session.setFirstTimeLaunch(false);
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
-        waitFor(() -> session.getEnvironmentData() != null);
-        idleFor(3000);
-        waitFor(() -> shadowOf(splash).peekNextStartedActivity() != null);
+        // the clock runs on while the environment data is fetched, through the splash delay
+        waitFor(() -> {
+            idleFor(100);
+            return shadowOf(splash).peekNextStartedActivity() != null;
+        });
         Intent next = shadowOf(splash).getNextStartedActivity();
         try {
             return Robolectric.buildActivity(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next).setup().get();

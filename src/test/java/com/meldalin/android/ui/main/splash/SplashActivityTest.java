@@ -39,10 +39,11 @@ public class SplashActivityTest {
 
     private String launch() {
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
-        Session session = new Session(RuntimeEnvironment.getApplication());
-        waitFor(() -> session.getEnvironmentData() != null);
-        idleFor(3000);
-        waitFor(() -> shadowOf(splash).peekNextStartedActivity() != null);
+        // the clock runs on while the environment data is fetched, through the splash delay
+        waitFor(() -> {
+            idleFor(100);
+            return shadowOf(splash).peekNextStartedActivity() != null;
+        });
         Intent next = shadowOf(splash).getNextStartedActivity();
         return next.getComponent().getClassName();
     }
