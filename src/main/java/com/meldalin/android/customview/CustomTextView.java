@@ -38,11 +38,7 @@ public class CustomTextView extends AppCompatTextView {
 
     /** The amount as the server sent it; text that is not a number is shown after the symbol as is. */
     public void setAmount(String amount) {
-        try {
-            setAmount(Double.parseDouble(amount.trim()));
-        } catch (NullPointerException | NumberFormatException e) {
-            setText(CURRENCY + (amount == null ? "" : amount));
-        }
+        setText(CURRENCY + HelperUtil.numberFormatting(amount));
     }
 
     /** With thousands separators: "$ 1,234.50". */

@@ -85,7 +85,11 @@ public final class HelperUtil {
 
     /** The ride time between two Unix-second timestamps as "HH:mm:ss", e.g. "01:05:09". */
     public static String getRideTimeThankyou(String startSeconds, String endSeconds) {
-        long seconds = Math.max(0, (long) (counterdouble(endSeconds) - counterdouble(startSeconds)));
+        return getRideTime(Math.max(0, (long) (counterdouble(endSeconds) - counterdouble(startSeconds))));
+    }
+
+    /** A number of seconds as "HH:mm:ss", as the ride clock and the summary show it. */
+    public static String getRideTime(long seconds) {
         return String.format(Locale.US, "%02d:%02d:%02d", seconds / 3600, seconds / 60 % 60, seconds % 60);
     }
 

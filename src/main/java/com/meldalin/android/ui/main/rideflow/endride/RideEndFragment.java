@@ -25,13 +25,13 @@ import com.meldalin.android.ui.dialog.ManualLockDialog;
 import com.meldalin.android.ui.main.rideflow.backgroundlocation.BackgroundLocation;
 import com.meldalin.android.ui.main.rideflow.endride.ogg.RideEndOGGFragment;
 import com.meldalin.android.ui.main.thankyou.ThankyouActivity;
+import com.meldalin.android.utils.HelperUtil;
 import com.meldalin.android.utils.ToastUtil;
 import com.meldalin.android.utils.sharedpreferences.Session;
 
 import org.json.JSONArray;
 
 import java.io.File;
-import java.util.Locale;
 
 import pl.bclogic.pulsator4droid.library.PulsatorLayout;
 
@@ -70,7 +70,7 @@ public abstract class RideEndFragment extends BackgroundLocation implements EndR
         @Override
         public void run() {
             long seconds = Math.max(0L, System.currentTimeMillis() - rideSession().getRideStartTime()) / 1000L;
-            timerView().setText(String.format(Locale.US, "%02d:%02d:%02d", seconds / 3600, seconds / 60 % 60, seconds % 60));
+            timerView().setText(HelperUtil.getRideTime(seconds));
             clockHandler.postDelayed(this, 1000);
         }
     };
