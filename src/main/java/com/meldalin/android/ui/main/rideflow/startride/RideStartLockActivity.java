@@ -112,12 +112,7 @@ public abstract class RideStartLockActivity extends BaseActivity implements Ride
 
             @Override
             public void failure() {
-                if (selectedFragment instanceof FragmentRideStart) {
-                    new AlertDailog(RideStartLockActivity.this)
-                            .setStringMessage(getString(R.string.please_enable_gps_to_unlock_bike))
-                            .setOnClickListener(v -> finish())
-                            .show();
-                }
+                gpsRefused();
             }
         });
     }
@@ -281,12 +276,21 @@ public abstract class RideStartLockActivity extends BaseActivity implements Ride
         if (requestCode == LocationManager.REQUEST_CHECK_SETTINGS) {
             if (resultCode == Activity.RESULT_OK) {
                 unLoadBikeWithPermissionCheck();
-            } else if (selectedFragment instanceof FragmentRideStart) {
-                new AlertDailog(this)
-                        .setStringMessage(getString(R.string.please_enable_gps_to_unlock_bike))
-                        .setOnClickListener(v -> finish())
-                        .show();
+            } else {
+                gpsRefused();
             }
+        }
+    }
+
+    /**
+     * Without GPS no vehicle is unlocked: the unlock screen closes; a running ride goes on.
+     */
+    private void gpsRefused() {
+        if (selectedFragment instanceof FragmentRideStart) {
+            new AlertDailog(this)
+                    .setStringMessage(getString(R.string.please_enable_gps_to_unlock_bike))
+                    .setOnClickListener(v -> finish())
+                    .show();
         }
     }
 
