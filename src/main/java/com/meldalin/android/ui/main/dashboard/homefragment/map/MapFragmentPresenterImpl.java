@@ -111,14 +111,22 @@ public class MapFragmentPresenterImpl implements MapFragmentPresenter {
         }));
     }
 
-    /** Keeps one circle of the given radius (metres) around the camera's centre. */
+    /**
+     * Keeps one circle of the given radius (metres) around the camera's centre. The camera calls
+     * this on every move, so a circle already shown is only moved.
+     */
     @Override
     public void addCircleToMap(GoogleMap map, int radius) {
-        if (radiusCircle != null) {
-            radiusCircle.remove();
-            radiusCircle = null;
-        }
         if (radius <= 0) {
+            if (radiusCircle != null) {
+                radiusCircle.remove();
+                radiusCircle = null;
+            }
+            return;
+        }
+        if (radiusCircle != null) {
+            radiusCircle.setCenter(map.getCameraPosition().target);
+            radiusCircle.setRadius(radius);
             return;
         }
         radiusCircle = map.addCircle(new CircleOptions()
