@@ -8,7 +8,6 @@ import com.stripe.android.EphemeralKeyProvider;
 import com.stripe.android.EphemeralKeyUpdateListener;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.schedulers.Schedulers;
 
 import retrofit2.HttpException;
@@ -21,20 +20,18 @@ import retrofit2.HttpException;
 public class StoreEphemeralKeyProvider implements EphemeralKeyProvider {
 
     private final ProgressListener progressListener;
-    private final Session session;
-    private final CompositeDisposable compositeDisposable = new CompositeDisposable();
+    private final MeldalinApi meldalinApi;
 
     public StoreEphemeralKeyProvider(ProgressListener progressListener, Session session) {
         this.progressListener = progressListener;
-        this.session = session;
+        // The Retrofit from getRetrofit sends the session's access token, so the backend knows
+        // whose customer the key is for.
+        this.meldalinApi = NetworkInfoUtil.getRetrofit(session, App.getApp()).create(MeldalinApi.class);
     }
 
     @Override
     public void createEphemeralKey(String apiVersion, final EphemeralKeyUpdateListener keyUpdateListener) {
-        // The Retrofit from getRetrofit sends the session's access token, so the backend knows
-        // whose customer the key is for.
-        MeldalinApi meldalinApi = NetworkInfoUtil.getRetrofit(session, App.getApp()).create(MeldalinApi.class);
-        compositeDisposable.add(meldalinApi.createEphemeralKey(apiVersion)
+        meldalinApi.createEphemeralKey(apiVersion)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(response -> {
@@ -45,7 +42,7 @@ public class StoreEphemeralKeyProvider implements EphemeralKeyProvider {
                     int code = throwable instanceof HttpException ? ((HttpException) throwable).code() : 0;
                     keyUpdateListener.onKeyUpdateFailure(code, throwable.getMessage());
                     progressListener.onStringResponse("Error: " + throwable.getMessage());
-                }));
+                });
     }
 
     public interface ProgressListener {
