@@ -23,9 +23,4 @@ public class LocationResult {
     public List<Location> getLocations() {
         return locations;
     }
-
-    /** The newest fix, or null when the result holds none. */
-    public Location getLastLocation() {
-        return locations.isEmpty() ? null : locations.get(locations.size() - 1);
-    }
 }

@@ -9,9 +9,4 @@ public final class BitmapDescriptor {
     public BitmapDescriptor(int resourceId) {
         this.resourceId = resourceId;
     }
-
-    /** The drawable's resource id (read by tests). */
-    public int getResourceId() {
-        return resourceId;
-    }
 }
