@@ -26,6 +26,7 @@ import com.meldalin.android.api.request.PerformResumeJourneyReq;
 import com.meldalin.android.api.request.RequestMultiRideDetails;
 import com.meldalin.android.api.request.ReserveBikeReq;
 import com.meldalin.android.api.request.RideFeedbackReq;
+import com.meldalin.android.api.request.SegwayScooterReq;
 import com.meldalin.android.api.request.StripeChargReq;
 import com.meldalin.android.api.request.UnReserveBikeReq;
 import com.meldalin.android.api.request.UserRegistration;
@@ -111,7 +112,7 @@ public class BackendServer {
     }
 
     public static class Journey {
-        String id, user, sessionKey, token, lockType, parkingImage;
+        String id, user, sessionKey, token;
         Vehicle vehicle;
         long start, end, pausedAt, pausedMs;
         boolean open = true, locked = true;
@@ -441,11 +442,9 @@ public class BackendServer {
         j.id = String.valueOf(++lastId);
         j.user = user.username;
         j.vehicle = v;
-        j.lockType = v.messageType;
         j.token = UUID.randomUUID().toString().replace("-", "");
         j.start = System.currentTimeMillis();
-        j.sessionKey = "S" + j.id;
-        for (Journey other : mine) if (other.sessionKey.equals(req.getSession_key())) j.sessionKey = other.sessionKey;
+        j.sessionKey = sameSession ? req.getSession_key() : "S" + j.id;
         journeys.add(j);
         return base(200, "Journey open", rideData(j));
     }
@@ -533,7 +532,7 @@ public class BackendServer {
         j.locked = true;
         if (j.pausedAt == 0) {
             double[] last = j.points.isEmpty() ? new double[]{v.lat, v.lon} : j.points.get(j.points.size() - 1);
-            close(j, last[0], last[1], null);
+            close(j, last[0], last[1]);
         }
         return j;
     }
@@ -595,12 +594,7 @@ public class BackendServer {
         if (req.getLocations() != null) {
             for (Locations point : req.getLocations()) {
                 if (point.getIndex() < j.nextIndex) continue;
-                double[] p = {Double.parseDouble(point.getLatitude()), Double.parseDouble(point.getLongitude())};
-                if (!j.points.isEmpty()) {
-                    double[] last = j.points.get(j.points.size() - 1);
-                    j.distanceKm += metres(last[0], last[1], p[0], p[1]) / 1000;
-                }
-                j.points.add(p);
+                addPoint(j, Double.parseDouble(point.getLatitude()), Double.parseDouble(point.getLongitude()));
                 j.nextIndex = point.getIndex() + 1;
             }
         }
@@ -616,7 +610,7 @@ public class BackendServer {
             double lat = req.getLatitude() == null ? j.vehicle.lat : Double.parseDouble(req.getLatitude());
             double lon = req.getLongitude() == null ? j.vehicle.lon : Double.parseDouble(req.getLongitude());
             j.locked = true;
-            close(j, lat, lon, req.getParking_image_url());
+            close(j, lat, lon);
         }
         return base(200, "Your ride has ended.", summary(j));
     }
@@ -629,16 +623,11 @@ public class BackendServer {
         return base(200, "Success", summary(j));
     }
 
-    private void close(Journey j, double lat, double lon, String parkingImage) {
+    private void close(Journey j, double lat, double lon) {
         j.end = System.currentTimeMillis();
         resume(j);
         j.open = false;
-        j.parkingImage = parkingImage;
-        if (!j.points.isEmpty()) {
-            double[] last = j.points.get(j.points.size() - 1);
-            j.distanceKm += metres(last[0], last[1], lat, lon) / 1000;
-        }
-        j.points.add(new double[]{lat, lon});
+        addPoint(j, lat, lon);
         j.vehicle.lat = lat;
         j.vehicle.lon = lon;
         j.rideCost = pricing.get("unlockFee").getAsDouble() + minutes(rideMs(j, j.end)) * pricing.get("perMinute").getAsDouble();
@@ -813,18 +802,21 @@ public class BackendServer {
 
     private Object stripeTopup(User user, String body) {
         StripeChargReq req = parse(body, StripeChargReq.class);
-        double amount = req.getAmount() == null ? 0 : Double.parseDouble(req.getAmount());
-        if (amount <= 0 || req.getToken() == null || req.getToken().isEmpty()) return base(400, "Amount and card are required.", null);
-        if (!paymentsAccepted) return base(402, "The payment was declined. Nothing has been charged.", null);
-        credit(user, amount);
-        return base(200, "Your wallet has been topped up with " + money(amount) + ".", null);
+        return topup(user, req.getAmount(), req.getToken(), "Amount and card are required.",
+                "The payment was declined. Nothing has been charged.");
     }
 
     private Object dinarakTopup(User user, String body) {
         DinarakPaymentReq req = parse(body, DinarakPaymentReq.class);
-        double amount = req.getAmount() == null ? 0 : Double.parseDouble(req.getAmount());
-        if (amount <= 0 || req.getReceiver_otp() == null || req.getReceiver_otp().isEmpty()) return base(400, "Amount and code are required.", null);
-        if (!paymentsAccepted) return base(402, "The Dinarak payment was not accepted. Nothing has been charged.", null);
+        return topup(user, req.getAmount(), req.getReceiver_otp(), "Amount and code are required.",
+                "The Dinarak payment was not accepted. Nothing has been charged.");
+    }
+
+    /** A top-up paid with the given proof (card token or one-time code); unpaid unless payments are accepted. */
+    private Object topup(User user, String amountText, String proof, String missing, String declined) {
+        double amount = amountText == null ? 0 : Double.parseDouble(amountText);
+        if (amount <= 0 || proof == null || proof.isEmpty()) return base(400, missing, null);
+        if (!paymentsAccepted) return base(402, declined, null);
         credit(user, amount);
         return base(200, "Your wallet has been topped up with " + money(amount) + ".", null);
     }
@@ -984,16 +976,24 @@ public class BackendServer {
 
     /** Lock or unlock of an IoT scooter of a running ride, with the vehicle's client keys. */
     private Object segway(User user, String body) {
-        JsonObject req = JsonParser.parseString(body).getAsJsonObject();
-        Journey j = journeyOf(user, req.has("journeyId") ? req.get("journeyId").getAsString() : null, null);
+        SegwayScooterReq req = parse(body, SegwayScooterReq.class);
+        Journey j = journeyOf(user, req.getJourneyId(), null);
         if (j == null || !j.open) return base(2018, "No running ride found.", null);
-        String secret = req.has("clientSecretKey") ? req.get("clientSecretKey").getAsString() : null;
-        if (j.vehicle.clientSecretKey == null || !j.vehicle.clientSecretKey.equals(secret)) return base(401, "The scooter refused the keys.", null);
-        j.locked = !"unlock".equals(req.has("command") ? req.get("command").getAsString() : null);
+        if (j.vehicle.clientSecretKey == null || !j.vehicle.clientSecretKey.equals(req.getClientSecretKey())) return base(401, "The scooter refused the keys.", null);
+        j.locked = !"unlock".equals(req.getCommand());
         return base(200, j.locked ? "The scooter is locked." : "The scooter is unlocked.", null);
     }
 
     // ----- arithmetic
+
+    /** Adds a point to the ride's trail and its distance from the one before. */
+    private static void addPoint(Journey j, double lat, double lon) {
+        if (!j.points.isEmpty()) {
+            double[] last = j.points.get(j.points.size() - 1);
+            j.distanceKm += metres(last[0], last[1], lat, lon) / 1000;
+        }
+        j.points.add(new double[]{lat, lon});
+    }
 
     private static long rideMs(Journey j, long now) {
         long paused = j.pausedMs + (j.pausedAt > 0 ? now - j.pausedAt : 0);

@@ -31,10 +31,6 @@ public class OggLockServer {
         thread.start();
     }
 
-    public int getPort() {
-        return serverSocket.getLocalPort();
-    }
-
     public void stop() {
         try {
             serverSocket.close();
@@ -52,7 +48,7 @@ public class OggLockServer {
         if (journey == null) return false;
         List<PrintWriter> writers = connections.get(journey.token);
         if (writers != null && !writers.isEmpty() && !journey.open) {
-            writers.get(writers.size() - 1).println(answer(journey.lockType, journey.token, "lock", 200, "1"));
+            writers.get(writers.size() - 1).println(answer(journey.vehicle.messageType, journey.token, "lock", 200, "1"));
         }
         return true;
     }
