@@ -87,10 +87,10 @@ public final class Flows {
         shadowOf(getMainLooper()).idleFor(Duration.ofMillis(millis));
     }
 
-    /** Starts the activity that the given one started last, as the system would. */
+    /** Waits for the given activity to start another and starts that one, as the system would. */
     public static <A extends Activity> A follow(Activity from, Class<A> expected) {
+        waitFor(() -> shadowOf(from).peekNextStartedActivity() != null);
         Intent next = shadowOf(from).getNextStartedActivity();
-        assertTrue("no activity started", next != null);
         assertTrue(next.getComponent().getClassName(), next.getComponent().getClassName().equals(expected.getName()));
         ActivityController<A> controller = Robolectric.buildActivity(expected, next).setup();
         return controller.get();
@@ -327,20 +327,24 @@ public final class Flows {
 
     /** Launches the app (not the first launch) and returns the screen the splash leads to. */
     public static Activity launch() {
-        Session session = new Session(RuntimeEnvironment.getApplication());
-        session.setFirstTimeLaunch(false);
+        new Session(RuntimeEnvironment.getApplication()).setFirstTimeLaunch(false);
+        Intent next = splashRoute();
+        try {
+            return Robolectric.buildActivity(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next).setup().get();
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** Starts the launcher screen and returns the intent of the screen it leads to. */
+    public static Intent splashRoute() {
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         // the clock runs on while the environment data is fetched, through the splash delay
         waitFor(() -> {
             idleFor(100);
             return shadowOf(splash).peekNextStartedActivity() != null;
         });
-        Intent next = shadowOf(splash).getNextStartedActivity();
-        try {
-            return Robolectric.buildActivity(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next).setup().get();
-        } catch (ClassNotFoundException e) {
-            throw new AssertionError(e);
-        }
+        return shadowOf(splash).getNextStartedActivity();
     }
 
     /** Opens a screen of the dashboard's drawer as the user does: open the drawer, tap the item. */

@@ -1,12 +1,11 @@
 package com.meldalin.android.api;
 
-import static android.os.Looper.getMainLooper;
+import static com.meldalin.android.Flows.waitFor;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.util.Base64;
@@ -63,7 +62,6 @@ import com.meldalin.android.controller.CheckMyReservations;
 import com.meldalin.android.controller.CheckUserOpenJourney;
 import com.meldalin.android.controller.GetUserEnvironmentData;
 import com.meldalin.android.service.UploadImageInBackground;
-import com.meldalin.android.utils.NetworkInfoUtil;
 import com.meldalin.android.utils.sharedpreferences.Session;
 import com.meldalin.stub.server.BackendServer;
 import com.meldalin.stub.server.StandInServers;
@@ -81,7 +79,6 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 import java.util.function.Consumer;
 
 /** The app's Service, built as the app builds it, against the backend stand-in of stubs/server. */
@@ -105,7 +102,7 @@ public class ServiceTest {
         app = RuntimeEnvironment.getApplication();
         session = new Session(app);
         session.setUserAcceessToken(token("31612345678"));
-        service = newService();
+        service = Flows.service(session);
         UserRegistration registration = new UserRegistration();
         registration.setName("Anna");
         registration.setUsername("31612345678");
@@ -118,29 +115,11 @@ public class ServiceTest {
         StandInServers.stop();
     }
 
-    private Service newService() {
-        return new Service(NetworkInfoUtil.getRetrofit(session, app).create(MeldalinApi.class));
-    }
-
     /** A JWT-shaped access token naming the user, as the sign-in service issues it. */
     private static String token(String username) {
         int flags = Base64.URL_SAFE | Base64.NO_WRAP | Base64.NO_PADDING;
         return Base64.encodeToString("{\"alg\":\"HS256\"}".getBytes(StandardCharsets.UTF_8), flags) + "."
                 + Base64.encodeToString(("{\"username\":\"" + username + "\"}").getBytes(StandardCharsets.UTF_8), flags) + ".sig";
-    }
-
-    /** Idles the main looper, where Service delivers, until done (the request runs on an io thread). */
-    private static void waitFor(BooleanSupplier done) {
-        long end = System.currentTimeMillis() + 10_000;
-        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
-            shadowOf(getMainLooper()).idle();
-            try {
-                Thread.sleep(5);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
-        assertTrue("no answer", done.getAsBoolean());
     }
 
     private <T> Answer<T> call(Consumer<ResponseListener<T>> request) {
@@ -282,7 +261,7 @@ public class ServiceTest {
         RideData ride = open("MB1005").data;
 
         session = new Session(app);
-        service = newService();
+        service = Flows.service(session);
         List<Object> found = new ArrayList<>();
         new CheckUserOpenJourney(app, session, service).check(new CheckUserOpenJourney.CheckUserOpenJourneyListener() {
             public void rideRunning(UserOpenJourneyResp object) {

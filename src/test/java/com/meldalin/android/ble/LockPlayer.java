@@ -191,7 +191,6 @@ public final class LockPlayer {
     public static <A extends Activity> A unlock(QrCodeActivity qr, String qrCode, Class<A> screen) {
         ((TextView) qr.findViewById(R.id.etQrCode)).setText(qrCode);
         Flows.tap(qr.findViewById(R.id.btnEnterCode));
-        waitFor(() -> shadowOf(qr).peekNextStartedActivity() != null);
         return Flows.follow(qr, screen);
     }
 
@@ -242,7 +241,6 @@ public final class LockPlayer {
 
     /** The summary that the ride screen opened, once it shows the ride's id. */
     public static ThankyouActivity summary(Activity ride, String journeyId) {
-        waitFor(() -> shadowOf(ride).peekNextStartedActivity() != null);
         ThankyouActivity thanks = Flows.follow(ride, ThankyouActivity.class);
         waitFor(() -> ((TextView) thanks.findViewById(R.id.tvYourRideID)).getText().toString().endsWith(" " + journeyId));
         return thanks;

@@ -9,8 +9,8 @@ import android.app.Dialog;
 import android.content.Context;
 import android.view.ContextThemeWrapper;
 import android.widget.EditText;
-import android.widget.TextView;
 
+import com.meldalin.android.Flows;
 import com.meldalin.android.R;
 import com.meldalin.android.customview.CustomEdittext;
 
@@ -37,13 +37,13 @@ public class ValidationUtilTest {
         Context context = new ContextThemeWrapper(activity, R.style.AppTheme);
 
         assertTrue(ValidationUtil.IsValidPassword(context, field(context, "")));
-        assertEquals(context.getString(R.string.please_enter_password), lastMessage());
+        assertEquals(context.getString(R.string.please_enter_password), Flows.lastAlert());
         assertTrue(ValidationUtil.IsValidNewpeatPassword(context, field(context, "ab12")));
-        assertEquals(context.getString(R.string.password_rule), lastMessage());
+        assertEquals(context.getString(R.string.password_rule), Flows.lastAlert());
         assertTrue(ValidationUtil.IsValidPassword(context, field(context, "abcdefgh")));
         assertTrue(ValidationUtil.IsValidPassword(context, field(context, "12345678")));
         assertTrue(ValidationUtil.IsValidRepeatPassword(context, field(context, " ")));
-        assertEquals(context.getString(R.string.please_enter_repeat_password), lastMessage());
+        assertEquals(context.getString(R.string.please_enter_repeat_password), Flows.lastAlert());
 
         Dialog before = ShadowDialog.getLatestDialog();
         assertFalse(ValidationUtil.IsValidPassword(context, field(context, "secret123")));
@@ -55,10 +55,5 @@ public class ValidationUtilTest {
         EditText editText = new CustomEdittext(context);
         editText.setText(text);
         return editText;
-    }
-
-    private static String lastMessage() {
-        TextView message = ShadowDialog.getLatestDialog().findViewById(R.id.tvMessage);
-        return message.getText().toString();
     }
 }

@@ -2,12 +2,10 @@ package com.meldalin.android.ui.main.dashboard;
 
 import static com.meldalin.android.Flows.follow;
 import static com.meldalin.android.Flows.tap;
-import static com.meldalin.android.Flows.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import com.amazonaws.mobileconnectors.cognitoidentityprovider.handlers.GenericHandler;
 import com.meldalin.android.Flows;
@@ -43,7 +41,6 @@ public class DashboardActivityTest {
         DashboardActivity dashboard = Robolectric.buildActivity(DashboardActivity.class).setup().get();
         assertEquals("Anna Rider", dashboard.tvName.getText().toString());
         tap(dashboard.logout);
-        waitFor(() -> shadowOf(dashboard).peekNextStartedActivity() != null);
         follow(dashboard, ActivityLogin.class);
         assertTrue(dashboard.isFinishing());
         assertNull(session.getUserAcceessToken());

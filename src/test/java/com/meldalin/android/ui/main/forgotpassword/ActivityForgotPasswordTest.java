@@ -58,7 +58,6 @@ public class ActivityForgotPasswordTest {
         tap(login.findViewById(R.id.btnForgotPasswprd));
         ActivityForgotPassword forgot = follow(login, ActivityForgotPassword.class);
         request(forgot, "+31", "0612345678");
-        waitFor(() -> shadowOf(forgot).peekNextStartedActivity() != null);
         ActivityUpdatePassword reset = follow(forgot, ActivityUpdatePassword.class);
         Flows.idleFor(3000);
         EditText code = reset.findViewById(R.id.etCode);
@@ -72,7 +71,6 @@ public class ActivityForgotPasswordTest {
         ((EditText) again.findViewById(R.id.etMobile)).setText("612345678");
         ((EditText) again.findViewById(R.id.etPassword)).setText("newpass456");
         tap(again.findViewById(R.id.btnGreen));
-        waitFor(() -> shadowOf(again).peekNextStartedActivity() != null);
         follow(again, DashboardActivity.class);
     }
 

@@ -72,7 +72,6 @@ public class ActivitySignupTest {
         ActivitySignupPassword password = follow(gender, ActivitySignupPassword.class);
         tap(password.findViewById(R.id.cbCondition));
         fill(password, PASSWORD, "secret123", "secret123");
-        waitFor(() -> shadowOf(password).peekNextStartedActivity() != null);
         ActivityVerification verification = follow(password, ActivityVerification.class);
         EditText code = verification.findViewById(R.id.etCode);
         Flows.idleFor(3000);

@@ -1,12 +1,7 @@
 package com.meldalin.android.ui.main.splash;
 
-import static com.meldalin.android.Flows.idleFor;
-import static com.meldalin.android.Flows.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.robolectric.Shadows.shadowOf;
-
-import android.content.Intent;
 
 import com.meldalin.android.Flows;
 import com.meldalin.android.ui.main.dashboard.DashboardActivity;
@@ -19,7 +14,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -37,15 +31,8 @@ public class SplashActivityTest {
         StandInServers.stop();
     }
 
-    private String launch() {
-        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
-        // the clock runs on while the environment data is fetched, through the splash delay
-        waitFor(() -> {
-            idleFor(100);
-            return shadowOf(splash).peekNextStartedActivity() != null;
-        });
-        Intent next = shadowOf(splash).getNextStartedActivity();
-        return next.getComponent().getClassName();
+    private static String launch() {
+        return Flows.splashRoute().getComponent().getClassName();
     }
 
     @Test

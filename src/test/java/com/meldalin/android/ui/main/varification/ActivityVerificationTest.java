@@ -83,7 +83,6 @@ public class ActivityVerificationTest {
         ((EditText) login.findViewById(R.id.etPassword)).setText("secret123");
         ((EditText) login.findViewById(R.id.etCountry)).setText("31");
         tap(login.findViewById(R.id.btnGreen));
-        waitFor(() -> shadowOf(login).peekNextStartedActivity() != null);
         ActivityVerification verification = follow(login, ActivityVerification.class);
         assertEquals("Enter the code we sent by text message to +31 698765432.", verification.tvNoteMessage.getText().toString());
 

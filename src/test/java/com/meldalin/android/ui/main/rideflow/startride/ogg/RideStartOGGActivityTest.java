@@ -123,7 +123,6 @@ public class RideStartOGGActivityTest {
     }
 
     private ThankyouActivity thanks(String photo) throws Exception {
-        waitFor(() -> shadowOf(ride).peekNextStartedActivity() != null);
         ThankyouActivity thanks = Flows.follow(ride, ThankyouActivity.class);
         idleFor(100);
         assertNull(shadowOf(ride).getNextStartedActivity());
