@@ -264,7 +264,7 @@ public final class Flows {
 
     /** The data of a Service answer, which must be 200. */
     @SuppressWarnings("unchecked")
-    private static <T> T ok(Consumer<ResponseListener<T>> request) {
+    public static <T> T ok(Consumer<ResponseListener<T>> request) {
         Object[] answer = new Object[2];
         request.accept((code, message, data) -> {
             answer[0] = code == 200 ? "" : code + " " + message;
@@ -296,6 +296,12 @@ public final class Flows {
         }
         view.performClick();
         shadowOf(getMainLooper()).idle();
+    }
+
+    /** Waits for the alert with the given message and taps its OK. */
+    public static void answerAlert(String message) {
+        waitFor(() -> message.equals(lastAlert()));
+        tapOk();
     }
 
     /** Taps OK on the alert shown last. */

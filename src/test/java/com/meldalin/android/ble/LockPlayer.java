@@ -194,12 +194,6 @@ public final class LockPlayer {
         return Flows.follow(qr, screen);
     }
 
-    /** Taps OK on the app's alert once it shows the given message. */
-    public static void answerAlert(String message) {
-        waitFor(() -> message.equals(Flows.lastAlert()));
-        Flows.tapOk();
-    }
-
     /** A command or state frame: header, code, then the key's UTF-8 bytes. */
     public static byte[] frame(int header, int code, String key) {
         byte[] bytes = (key == null ? "" : key).getBytes(java.nio.charset.StandardCharsets.UTF_8);
@@ -213,7 +207,7 @@ public final class LockPlayer {
     /** Taps the ride screen's end button, agrees to the parking photo and takes it with the camera. */
     public static void endWithPhoto(FragmentActivity ride, View endButton) throws Exception {
         Flows.tap(endButton);
-        answerAlert(ride.getString(R.string.to_end_ride_you_need_to_upload_an_image_of_parking_place_first));
+        Flows.answerAlert(ride.getString(R.string.to_end_ride_you_need_to_upload_an_image_of_parking_place_first));
         takeParkingPhoto(ride, (BackgroundLocation) rideScreen(ride));
     }
 

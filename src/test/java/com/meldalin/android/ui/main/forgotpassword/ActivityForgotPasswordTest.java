@@ -63,8 +63,7 @@ public class ActivityForgotPasswordTest {
         EditText code = reset.findViewById(R.id.etCode);
         assertEquals(Flows.lastSmsCode(), code.getText().toString());
         type(reset, code.getText().toString(), "newpass456");
-        waitFor(() -> lastAlert().equals(reset.getString(R.string.your_password_has_been_updated_successfully)));
-        Flows.tapOk();
+        Flows.answerAlert(reset.getString(R.string.your_password_has_been_updated_successfully));
 
         ActivityLogin again = follow(reset, ActivityLogin.class);
         ((EditText) again.findViewById(R.id.etCountry)).setText("31");

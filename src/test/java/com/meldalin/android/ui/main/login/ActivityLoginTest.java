@@ -90,8 +90,7 @@ public class ActivityLoginTest {
         rider.addProperty("resetRequired", true);
         pool.edit().putString("user.31612345678", rider.toString()).commit();
         signIn("31", "612345678", "secret123");
-        waitFor(() -> lastAlert().equals(login.getString(R.string.as_per_our_privacy_policy_you_need_to_reset_your_password)));
-        Flows.tapOk();
+        Flows.answerAlert(login.getString(R.string.as_per_our_privacy_policy_you_need_to_reset_your_password));
         assertEquals("31612345678", next(ActivityUpdatePassword.class).getStringExtra("USERID"));
     }
 }

@@ -92,9 +92,7 @@ public class ActivityOfferDetailTest {
         BackendServer.paymentsAccepted = true;
         buy(detail);
         assertEquals("Ten rides bundle has been added to your offers.", lastAlert());
-        Object[] mine = new Object[1];
-        Flows.service(session).getUserPromos((code, message, data) -> mine[0] = data);
-        waitFor(() -> mine[0] != null);
-        assertEquals("Ten rides bundle", ((UserGetMyPromos) ((List<?>) mine[0]).get(0)).getName());
+        List<UserGetMyPromos> mine = Flows.ok(l -> Flows.service(session).getUserPromos(l));
+        assertEquals("Ten rides bundle", mine.get(0).getName());
     }
 }

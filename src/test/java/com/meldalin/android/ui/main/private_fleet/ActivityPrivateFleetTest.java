@@ -1,8 +1,6 @@
 package com.meldalin.android.ui.main.private_fleet;
 
-import static com.meldalin.android.Flows.lastAlert;
 import static com.meldalin.android.Flows.tap;
-import static com.meldalin.android.Flows.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -43,8 +41,7 @@ public class ActivityPrivateFleetTest {
         assertEquals(View.VISIBLE, screen.findViewById(R.id.btnSkip).getVisibility());
         ((TextView) screen.findViewById(R.id.etCode)).setText("FLEET2024");
         tap(screen.findViewById(R.id.btnVerify));
-        waitFor(() -> lastAlert().equals("You have joined the private fleet Canal Company."));
-        Flows.tapOk();
+        Flows.answerAlert("You have joined the private fleet Canal Company.");
         assertEquals(DashboardActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
         assertTrue(screen.isFinishing());
     }

@@ -78,8 +78,7 @@ public class ActivitySignupTest {
         assertEquals(Flows.lastSmsCode(), code.getText().toString());
 
         tap(verification.findViewById(R.id.btnGreen));
-        waitFor(() -> lastAlert().equals(verification.getString(R.string.you_have_successfully_registered)));
-        Flows.tapOk();
+        Flows.answerAlert(verification.getString(R.string.you_have_successfully_registered));
         follow(verification, DashboardActivity.class);
         Session session = new Session(verification);
         assertEquals("31612345678", session.getUserID());

@@ -94,13 +94,11 @@ public class ActivityVerificationTest {
         assertNull(shadowOf(verification).getNextStartedActivity());
 
         tapLink(verification.btnResendCode);
-        waitFor(() -> lastAlert().equals(verification.getString(R.string.code_sent_to_mobile)));
-        Flows.tapOk();
+        Flows.answerAlert(verification.getString(R.string.code_sent_to_mobile));
         Flows.idleFor(3000);
         verification.etCode.setText(Flows.lastSmsCode());
         tap(verification.btnGreen);
-        waitFor(() -> lastAlert().equals(verification.getString(R.string.you_have_successfully_registered)));
-        Flows.tapOk();
+        Flows.answerAlert(verification.getString(R.string.you_have_successfully_registered));
         follow(verification, DashboardActivity.class);
     }
 }

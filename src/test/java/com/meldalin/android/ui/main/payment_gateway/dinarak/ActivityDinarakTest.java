@@ -105,9 +105,7 @@ public class ActivityDinarakTest {
         tapOk();
         assertTrue(dinarak.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(dinarak).getResultCode());
-        BillingAccount[] account = new BillingAccount[1];
-        Flows.service(session).getValidateBillingAccount((code, message, data) -> account[0] = data);
-        waitFor(() -> account[0] != null);
-        assertEquals(20.0, account[0].getBalance(), 0.001);
+        BillingAccount account = Flows.ok(l -> Flows.service(session).getValidateBillingAccount(l));
+        assertEquals(20.0, account.getBalance(), 0.001);
     }
 }

@@ -22,6 +22,7 @@ import com.meldalin.android.Flows;
 import com.meldalin.android.R;
 import com.meldalin.android.api.request.MapDataReq;
 import com.meldalin.android.api.response.MapData;
+import com.meldalin.android.api.response.RideData;
 import com.meldalin.android.ble.LockPlayer;
 import com.meldalin.android.ui.main.dashboard.DashboardActivity;
 import com.meldalin.android.ui.main.dashboard.homefragment.HomeFragment;
@@ -108,11 +109,9 @@ public class MapFragmentTest {
         MapDataReq around = new MapDataReq();
         around.setLatitude("52.3731");
         around.setLongitude("4.8922");
-        MapData[] data = new MapData[1];
-        Flows.service(session).getMapData(around, (code, message, answer) -> data[0] = answer);
-        waitFor(() -> data[0] != null);
-        assertEquals(data[0].getBikeData().size(), markers("1").size());
-        assertEquals(data[0].getParkingLocation().size(), markers("2").size());
+        MapData data = Flows.ok(l -> Flows.service(session).getMapData(around, l));
+        assertEquals(data.getBikeData().size(), markers("1").size());
+        assertEquals(data.getParkingLocation().size(), markers("2").size());
         // the geofence circle and the radius around the camera; the restricted zone and the service area
         assertEquals(2, map.getCircles().size());
         assertEquals(2, map.getPolygons().size());
@@ -163,9 +162,7 @@ public class MapFragmentTest {
         assertEquals(dashboard.getString(R.string.no_internet_connection), ShadowToast.getTextOfLatestToast());
         shadowOf(connectivity).setActiveNetworkInfo(network);
 
-        Object[] opened = new Object[1];
-        Flows.service(session).getPerformOpenJourney(Flows.openRequest("MB1002"), (code, message, ride) -> opened[0] = code);
-        waitFor(() -> opened[0] != null);
+        Flows.<RideData>ok(l -> Flows.service(session).getPerformOpenJourney(Flows.openRequest("MB1002"), l));
         reserve("860000000001002");
         waitFor(() -> "This vehicle is not available.".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(dashboard.getString(R.string.reserve), screen.tvReserve.getText().toString());

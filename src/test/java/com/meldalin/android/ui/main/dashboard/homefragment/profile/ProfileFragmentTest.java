@@ -1,7 +1,6 @@
 package com.meldalin.android.ui.main.dashboard.homefragment.profile;
 
 import static com.meldalin.android.Flows.follow;
-import static com.meldalin.android.Flows.lastAlert;
 import static com.meldalin.android.Flows.tap;
 import static com.meldalin.android.Flows.waitFor;
 import static org.junit.Assert.assertEquals;
@@ -10,6 +9,7 @@ import static org.junit.Assert.assertTrue;
 
 import com.meldalin.android.Flows;
 import com.meldalin.android.R;
+import com.meldalin.android.api.response.RideData;
 import com.meldalin.android.ui.main.dashboard.DashboardActivity;
 import com.meldalin.android.ui.main.login.ActivityLogin;
 import com.meldalin.android.utils.sharedpreferences.Session;
@@ -68,8 +68,7 @@ public class ProfileFragmentTest {
         openProfile();
         String token = session.getUserAcceessToken();
         deleteAccount();
-        waitFor(() -> lastAlert().equals(dashboard.getString(R.string.your_account_deleted_successfully)));
-        Flows.tapOk();
+        Flows.answerAlert(dashboard.getString(R.string.your_account_deleted_successfully));
         follow(dashboard, ActivityLogin.class);
 
         session.setUserAcceessToken(token);
@@ -83,9 +82,7 @@ public class ProfileFragmentTest {
     public void aRiderWithARunningRideIsToldToEndItFirst() {
         Session session = Flows.signedInRider("31", "612345678", "secret123");
         Flows.claim(session, "WELCOME10");
-        Object[] ride = new Object[1];
-        Flows.service(session).getPerformOpenJourney(Flows.openRequest("MB1002"), (code, message, data) -> ride[0] = code);
-        waitFor(() -> ride[0] != null);
+        Flows.<RideData>ok(l -> Flows.service(session).getPerformOpenJourney(Flows.openRequest("MB1002"), l));
         openProfile();
         deleteAccount();
         waitFor(() -> "Please end your ride before deleting your account.".equals(ShadowToast.getTextOfLatestToast()));

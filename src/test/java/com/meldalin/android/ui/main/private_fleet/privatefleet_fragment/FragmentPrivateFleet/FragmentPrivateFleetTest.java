@@ -44,8 +44,7 @@ public class FragmentPrivateFleetTest {
 
         fleet.etCode.setText("FLEET2024");
         tap(fleet.btnVerify);
-        waitFor(() -> lastAlert().equals("You have joined the private fleet Canal Company."));
-        Flows.tapOk();
+        Flows.answerAlert("You have joined the private fleet Canal Company.");
         assertEquals("", fleet.etCode.getText().toString());
         fleet.etCode.setText("FLEET2024");
         tap(fleet.btnVerify);

@@ -30,7 +30,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.util.concurrent.atomic.AtomicReference;
 
 /** Jobs B6 and B15: rides on AXA Bluetooth locks, one at a time and several at once. */
 @RunWith(RobolectricTestRunner.class)
@@ -102,11 +101,9 @@ public class RideStartAXAActivityTest {
         idleFor(16000);
         LockPlayer.summary(second, firstId);
 
-        AtomicReference<UserOpenJourneyResp> open = new AtomicReference<>();
-        Flows.service(session).checkUserOpenJourney((code, message, data) -> open.set(data));
-        waitFor(() -> open.get() != null);
-        assertEquals(1, open.get().getAllRideDetails().size());
-        assertEquals("MB1014", open.get().getRideData().getQrCode());
+        UserOpenJourneyResp open = Flows.ok(l -> Flows.service(session).checkUserOpenJourney(l));
+        assertEquals(1, open.getAllRideDetails().size());
+        assertEquals("MB1014", open.getRideData().getQrCode());
     }
 
     @Test

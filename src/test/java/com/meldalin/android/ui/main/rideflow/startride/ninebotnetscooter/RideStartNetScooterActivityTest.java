@@ -75,7 +75,7 @@ public class RideStartNetScooterActivityTest {
 
         RideStartNetScooterActivity refused = Robolectric.buildActivity(RideStartNetScooterActivity.class, rideIntent).setup().get();
         Flows.tap(ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_NEGATIVE));
-        LockPlayer.answerAlert(refused.getString(R.string.please_enable_gps_to_unlock_bike));
+        Flows.answerAlert(refused.getString(R.string.please_enable_gps_to_unlock_bike));
         assertTrue(refused.isFinishing());
 
         RideStartNetScooterActivity ride = Robolectric.buildActivity(RideStartNetScooterActivity.class, rideIntent).setup().get();

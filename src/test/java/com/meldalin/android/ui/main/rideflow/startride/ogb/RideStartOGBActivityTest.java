@@ -84,7 +84,7 @@ public class RideStartOGBActivityTest {
         assertEquals(BluetoothAdapter.ACTION_REQUEST_ENABLE, enable.intent.getAction());
         assertEquals(2, enable.requestCode);
         shadowOf(refused).receiveResult(enable.intent, Activity.RESULT_CANCELED, null);
-        LockPlayer.answerAlert(refused.getString(R.string.please_turn_on_bluetooth_to_reach_the_lock));
+        Flows.answerAlert(refused.getString(R.string.please_turn_on_bluetooth_to_reach_the_lock));
         assertTrue(refused.isFinishing());
 
         Intent again = new Intent(refused, RideStartOGBActivity.class).putExtra("intent_action", 10001).putExtra("device_lock_status", false);
@@ -94,7 +94,7 @@ public class RideStartOGBActivityTest {
         shadowOf(ride).receiveResult(enable.intent, Activity.RESULT_OK, null);
         new LockPlayer("AA:BB:CC:00:00:04", NinebotManager.SERVICE_UUID, NinebotManager.NOTIFY_CHARACTERISTIC_UUID,
                 NinebotManager.WRITE_CHARACTERISTIC_UUID).answerScanAndConnect();
-        LockPlayer.answerAlert(ride.getString(R.string.this_lock_is_not_supported));
+        Flows.answerAlert(ride.getString(R.string.this_lock_is_not_supported));
         assertTrue(ride.isFinishing());
     }
 }

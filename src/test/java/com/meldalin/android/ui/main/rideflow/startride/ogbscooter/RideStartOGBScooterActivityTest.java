@@ -62,7 +62,7 @@ public class RideStartOGBScooterActivityTest {
         scooter.notifyValue(0x53, 0x01);
         LockPlayer.moveTo(52.3800, 4.8700);
         Flows.tap(ride.findViewById(R.id.btnEndRide));
-        LockPlayer.answerAlert("Please park in a parking spot.");
+        Flows.answerAlert("Please park in a parking spot.");
 
         LockPlayer.moveTo(52.3731, 4.8922);
         LockPlayer.endWithPhoto(ride, ride.findViewById(R.id.btnIssueWithLock));

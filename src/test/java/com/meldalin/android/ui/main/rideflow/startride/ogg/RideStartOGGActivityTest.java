@@ -134,10 +134,8 @@ public class RideStartOGGActivityTest {
     }
 
     private JourneyHistory lastRide() {
-        Object[] rides = new Object[1];
-        Flows.service(session).getUserJourneyHistory((code, message, list) -> rides[0] = list);
-        waitFor(() -> rides[0] != null);
-        return ((List<JourneyHistory>) rides[0]).get(0);
+        List<JourneyHistory> rides = Flows.ok(l -> Flows.service(session).getUserJourneyHistory(l));
+        return rides.get(0);
     }
 
     /** The summary shows what the backend computed for the ride; the rating reaches it. */
@@ -193,7 +191,7 @@ public class RideStartOGGActivityTest {
         rideScreen();
         assertEquals(ride.getString(R.string.lock_open), text(R.id.rideStartTvLockConnectedStatus));
         assertTrue(StandInServers.lock.closeLock("860000000001002"));
-        LockPlayer.answerAlert(ride.getString(R.string.to_end_ride_you_need_to_upload_an_image_of_parking_place_first));
+        Flows.answerAlert(ride.getString(R.string.to_end_ride_you_need_to_upload_an_image_of_parking_place_first));
     }
 
     @Test
@@ -217,10 +215,10 @@ public class RideStartOGGActivityTest {
         rideScreen();
         moveTo(52.3400, 4.8800);
         ride.findViewById(R.id.btnPauseRide).performClick();
-        LockPlayer.answerAlert("You can not park outside the service area.");
+        Flows.answerAlert("You can not park outside the service area.");
         moveTo(52.3700, 4.8800);
         ride.findViewById(R.id.rideStartBtnEndRide).performClick();
-        LockPlayer.answerAlert("Please park in a parking spot.");
+        Flows.answerAlert("Please park in a parking spot.");
         assertEquals(ride.getString(R.string.pause_ride), text(R.id.btnPauseRide));
     }
 }
