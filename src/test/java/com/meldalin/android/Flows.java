@@ -43,10 +43,16 @@ import com.meldalin.android.ui.main.dashboard.DashboardActivity;
 import com.meldalin.android.ui.main.dashboard.homefragment.HomeFragment;
 import com.meldalin.android.ui.main.splash.SplashActivity;
 import com.meldalin.android.utils.NetworkInfoUtil;
+import com.meldalin.android.utils.ProgressDialog;
 import com.meldalin.android.utils.sharedpreferences.Session;
+import com.meldalin.stub.server.BackendServer;
+import com.meldalin.stub.server.StandInServers;
+import com.stripe.android.Stripe;
 
 import butterknife.internal.DebouncingOnClickListener;
 
+import org.junit.rules.ExternalResource;
+import org.junit.rules.TestRule;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -66,6 +72,28 @@ import java.util.regex.Pattern;
 public final class Flows {
 
     private Flows() {
+    }
+
+    /**
+     * Starts the stand-in servers before each test; after it, stops them, sets the billing stand-ins
+     * back to unpaid and takes down a progress dialog a test left up.
+     */
+    public static TestRule standInServers() {
+        return new ExternalResource() {
+            @Override
+            protected void before() throws Exception {
+                StandInServers.start();
+            }
+
+            @Override
+            protected void after() {
+                Stripe.acceptPayments = false;
+                BackendServer.paymentsAccepted = false;
+                StandInServers.stop();
+                ProgressDialog.instance().dismiss();
+                shadowOf(getMainLooper()).idle();
+            }
+        };
     }
 
     /** Runs the main looper until done holds; requests run on io threads, their answers come here. */

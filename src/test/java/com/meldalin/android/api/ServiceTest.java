@@ -66,9 +66,10 @@ import com.meldalin.android.utils.sharedpreferences.Session;
 import com.meldalin.stub.server.BackendServer;
 import com.meldalin.stub.server.StandInServers;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -85,6 +86,9 @@ import java.util.function.Consumer;
 @RunWith(RobolectricTestRunner.class)
 public class ServiceTest {
 
+    @Rule
+    public final TestRule servers = Flows.standInServers();
+
     private Application app;
     private Session session;
     private Service service;
@@ -98,7 +102,6 @@ public class ServiceTest {
 
     @Before
     public void signIn() throws Exception {
-        StandInServers.start();
         app = RuntimeEnvironment.getApplication();
         session = new Session(app);
         session.setUserAcceessToken(token("31612345678"));
@@ -107,12 +110,6 @@ public class ServiceTest {
         registration.setName("Anna");
         registration.setUsername("31612345678");
         assertEquals(200, this.<UserRegistrationRes>call(l -> service.userRegistration(registration, l)).code);
-    }
-
-    @After
-    public void stopServers() {
-        BackendServer.paymentsAccepted = false;
-        StandInServers.stop();
     }
 
     /** A JWT-shaped access token naming the user, as the sign-in service issues it. */

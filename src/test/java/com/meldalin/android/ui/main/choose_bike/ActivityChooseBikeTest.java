@@ -14,11 +14,10 @@ import com.meldalin.android.ble.LockPlayer;
 import com.meldalin.android.ui.main.rideflow.startride.axalock.RideStartAXAActivity;
 import com.meldalin.android.ui.main.rideflow.startride.ogb.RideStartOGBActivity;
 import com.meldalin.android.utils.sharedpreferences.Session;
-import com.meldalin.stub.server.StandInServers;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -28,15 +27,8 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class ActivityChooseBikeTest {
 
-    @Before
-    public void startServers() throws Exception {
-        StandInServers.start();
-    }
-
-    @After
-    public void stopServers() {
-        StandInServers.stop();
-    }
+    @Rule
+    public final TestRule servers = Flows.standInServers();
 
     private static Intent submit(String code) {
         ActivityChooseBike screen = Robolectric.buildActivity(ActivityChooseBike.class).setup().get();

@@ -12,11 +12,10 @@ import com.meldalin.android.Flows;
 import com.meldalin.android.aws.AWSManger;
 import com.meldalin.android.ui.main.login.ActivityLogin;
 import com.meldalin.android.utils.sharedpreferences.Session;
-import com.meldalin.stub.server.StandInServers;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -25,15 +24,8 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class DashboardActivityTest {
 
-    @Before
-    public void startServers() throws Exception {
-        StandInServers.start();
-    }
-
-    @After
-    public void stopServers() {
-        StandInServers.stop();
-    }
+    @Rule
+    public final TestRule servers = Flows.standInServers();
 
     @Test
     public void logOutEndsTheSignInAndShowsLogin() {

@@ -17,11 +17,11 @@ import com.meldalin.android.R;
 import com.meldalin.android.ui.main.dashboard.DashboardActivity;
 import com.meldalin.android.ui.main.updatepassword.ActivityUpdatePassword;
 import com.meldalin.android.utils.sharedpreferences.Session;
-import com.meldalin.stub.server.StandInServers;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -30,19 +30,16 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class ActivityLoginTest {
 
+    @Rule
+    public final TestRule servers = Flows.standInServers();
+
     private Session session;
     private ActivityLogin login;
 
     @Before
     public void aSignedOutRiderAtLogin() throws Exception {
-        StandInServers.start();
         session = Flows.signedOutRider("31", "612345678", "secret123");
         login = Robolectric.buildActivity(ActivityLogin.class).setup().get();
-    }
-
-    @After
-    public void stopServers() {
-        StandInServers.stop();
     }
 
     private void signIn(String countryCode, String phone, String password) {

@@ -1,6 +1,5 @@
 package com.meldalin.android.ui.main.offerdetail;
 
-import static android.os.Looper.getMainLooper;
 import static com.meldalin.android.Flows.lastAlert;
 import static com.meldalin.android.Flows.tap;
 import static com.meldalin.android.Flows.waitFor;
@@ -17,15 +16,14 @@ import com.meldalin.android.R;
 import com.meldalin.android.api.response.Promos;
 import com.meldalin.android.api.response.usergetmypromos.UserGetMyPromos;
 import com.meldalin.android.ui.main.payment_gateway.stripe.ActivityStripe;
-import com.meldalin.android.utils.ProgressDialog;
 import com.meldalin.android.utils.sharedpreferences.Session;
 import com.meldalin.stub.server.BackendServer;
-import com.meldalin.stub.server.StandInServers;
 import com.stripe.android.Stripe;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -38,21 +36,14 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class ActivityOfferDetailTest {
 
+    @Rule
+    public final TestRule servers = Flows.standInServers();
+
     private Session session;
 
     @Before
     public void signIn() throws Exception {
-        StandInServers.start();
         session = Flows.signedInRider("31", "612345678", "secret123");
-    }
-
-    @After
-    public void stopServers() {
-        Stripe.acceptPayments = false;
-        BackendServer.paymentsAccepted = false;
-        StandInServers.stop();
-        ProgressDialog.instance().dismiss();
-        shadowOf(getMainLooper()).idle();
     }
 
     /** Taps Buy, pays on the card screen the detail started, and hands its result back. */

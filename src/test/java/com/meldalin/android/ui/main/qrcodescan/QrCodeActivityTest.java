@@ -31,11 +31,10 @@ import com.meldalin.android.ui.main.dashboard.homefragment.map.MapFragment;
 import com.meldalin.android.ui.main.dashboard.homefragment.wallet.WalletFragment;
 import com.meldalin.android.ui.main.rideflow.startride.ogg.RideStartOGGActivity;
 import com.meldalin.android.utils.sharedpreferences.Session;
-import com.meldalin.stub.server.StandInServers;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -45,17 +44,10 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class QrCodeActivityTest {
 
+    @Rule
+    public final TestRule servers = Flows.standInServers();
+
     private QrCodeActivity qr;
-
-    @Before
-    public void startServers() throws Exception {
-        StandInServers.start();
-    }
-
-    @After
-    public void stopServers() {
-        StandInServers.stop();
-    }
 
     private void type(String code) {
         ((TextView) qr.findViewById(R.id.etQrCode)).setText(code);

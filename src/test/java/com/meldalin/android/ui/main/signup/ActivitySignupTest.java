@@ -20,11 +20,10 @@ import com.meldalin.android.ui.main.signup_name.ActivitySignupName;
 import com.meldalin.android.ui.main.signup_password.ActivitySignupPassword;
 import com.meldalin.android.ui.main.varification.ActivityVerification;
 import com.meldalin.android.utils.sharedpreferences.Session;
-import com.meldalin.stub.server.StandInServers;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -33,20 +32,13 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class ActivitySignupTest {
 
+    @Rule
+    public final TestRule servers = Flows.standInServers();
+
     private static final int[] PHONE = {R.id.etCountry, R.id.etMobile};
     private static final int[] NAME = {R.id.etFirstName, R.id.etLastName};
     private static final int[] EMAIL = {R.id.etEmail};
     private static final int[] PASSWORD = {R.id.etPassword, R.id.etRepeatPassword};
-
-    @Before
-    public void startServers() throws Exception {
-        StandInServers.start();
-    }
-
-    @After
-    public void stopServers() {
-        StandInServers.stop();
-    }
 
     /** Types the texts into the fields, in order, and taps Next. */
     private static void fill(Activity screen, int[] fields, String... texts) {

@@ -24,11 +24,10 @@ import com.meldalin.android.Flows;
 import com.meldalin.android.R;
 import com.meldalin.android.aws.AWSManger;
 import com.meldalin.android.ui.main.dashboard.DashboardActivity;
-import com.meldalin.stub.server.StandInServers;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
@@ -41,15 +40,8 @@ import org.robolectric.annotation.GraphicsMode;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ActivityVerificationTest {
 
-    @Before
-    public void startServers() throws Exception {
-        StandInServers.start();
-    }
-
-    @After
-    public void stopServers() {
-        StandInServers.stop();
-    }
+    @Rule
+    public final TestRule servers = Flows.standInServers();
 
     /** Touches the middle of the text's link as a finger would. */
     private static void tapLink(TextView view) {

@@ -16,11 +16,11 @@ import com.meldalin.android.R;
 import com.meldalin.android.ui.main.dashboard.DashboardActivity;
 import com.meldalin.android.ui.main.dashboard.homefragment.HomeFragment;
 import com.meldalin.android.utils.sharedpreferences.Session;
-import com.meldalin.stub.server.StandInServers;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -33,18 +33,15 @@ import java.util.Locale;
 @RunWith(RobolectricTestRunner.class)
 public class RideHistoryFragmentTest {
 
+    @Rule
+    public final TestRule servers = Flows.standInServers();
+
     private Session session;
     private DashboardActivity dashboard;
 
     @Before
     public void signIn() throws Exception {
-        StandInServers.start();
         session = Flows.signedInRider("31", "612345678", "secret123");
-    }
-
-    @After
-    public void stopServers() {
-        StandInServers.stop();
     }
 
     private RideHistoryFragment openHistory() {

@@ -9,11 +9,10 @@ import com.meldalin.android.Flows;
 import com.meldalin.android.R;
 import com.meldalin.android.ui.main.dashboard.DashboardActivity;
 import com.meldalin.android.utils.sharedpreferences.Session;
-import com.meldalin.stub.server.StandInServers;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -22,17 +21,10 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class SettingFragmentTest {
 
+    @Rule
+    public final TestRule servers = Flows.standInServers();
+
     private SettingFragment settings;
-
-    @Before
-    public void startServers() throws Exception {
-        StandInServers.start();
-    }
-
-    @After
-    public void stopServers() {
-        StandInServers.stop();
-    }
 
     private void change(String current, String password, String repeat) {
         settings.etCurrentPassword.setText(current);

@@ -36,9 +36,10 @@ import com.meldalin.android.ui.main.dashboard.DashboardActivity;
 import com.meldalin.android.utils.sharedpreferences.Session;
 import com.meldalin.stub.server.StandInServers;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -56,6 +57,9 @@ import java.io.OutputStream;
 @RunWith(RobolectricTestRunner.class)
 public class SupportFragmentTest {
 
+    @Rule
+    public final TestRule servers = Flows.standInServers();
+
     private static final String[] PERMISSIONS = {Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.CAMERA};
 
     private Application app;
@@ -65,18 +69,12 @@ public class SupportFragmentTest {
 
     @Before
     public void openSupport() throws Exception {
-        StandInServers.start();
         app = RuntimeEnvironment.getApplication();
         session = Flows.signedInRider("31", "612345678", "secret123");
         dashboard = Robolectric.buildActivity(DashboardActivity.class).setup().get();
         idleFor(200);
         support = openDrawerItem(dashboard, R.id.nav_support, SupportFragment.class);
         waitFor(() -> support.rlImageUpload.getVisibility() == View.VISIBLE);
-    }
-
-    @After
-    public void stopServers() {
-        StandInServers.stop();
     }
 
     static byte[] jpeg() {

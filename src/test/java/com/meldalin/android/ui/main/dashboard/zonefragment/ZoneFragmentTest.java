@@ -17,11 +17,11 @@ import com.meldalin.android.Flows;
 import com.meldalin.android.R;
 import com.meldalin.android.ble.LockPlayer;
 import com.meldalin.android.ui.main.dashboard.DashboardActivity;
-import com.meldalin.stub.server.StandInServers;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -30,19 +30,16 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class ZoneFragmentTest {
 
+    @Rule
+    public final TestRule servers = Flows.standInServers();
+
     private DashboardActivity dashboard;
 
     @Before
     public void startServers() throws Exception {
-        StandInServers.start();
         LockPlayer.rider();
         dashboard = Robolectric.buildActivity(DashboardActivity.class).setup().get();
         idleFor(200);
-    }
-
-    @After
-    public void stopServers() {
-        StandInServers.stop();
     }
 
     private GoogleMap zonesMap() {

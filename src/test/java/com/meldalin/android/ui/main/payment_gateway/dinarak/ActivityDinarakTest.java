@@ -1,6 +1,5 @@
 package com.meldalin.android.ui.main.payment_gateway.dinarak;
 
-import static android.os.Looper.getMainLooper;
 import static com.meldalin.android.Flows.lastAlert;
 import static com.meldalin.android.Flows.tap;
 import static com.meldalin.android.Flows.tapOk;
@@ -18,14 +17,13 @@ import com.meldalin.android.R;
 import com.meldalin.android.api.response.BillingAccount.BillingAccount;
 import com.meldalin.android.ui.dialog.AlertDailog;
 import com.meldalin.android.ui.main.dashboard.homefragment.wallet.WalletFragment;
-import com.meldalin.android.utils.ProgressDialog;
 import com.meldalin.android.utils.sharedpreferences.Session;
 import com.meldalin.stub.server.BackendServer;
-import com.meldalin.stub.server.StandInServers;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -37,20 +35,14 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class ActivityDinarakTest {
 
+    @Rule
+    public final TestRule servers = Flows.standInServers();
+
     private Session session;
 
     @Before
     public void signIn() throws Exception {
-        StandInServers.start();
         session = Flows.signedInRider("31", "612345678", "secret123");
-    }
-
-    @After
-    public void stopServers() {
-        BackendServer.paymentsAccepted = false;
-        StandInServers.stop();
-        ProgressDialog.instance().dismiss();
-        shadowOf(getMainLooper()).idle();
     }
 
     /** The screen as the wallet would open it; the user reads and closes the note about the code first. */

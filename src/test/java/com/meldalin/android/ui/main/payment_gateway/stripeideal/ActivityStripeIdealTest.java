@@ -1,7 +1,6 @@
 package com.meldalin.android.ui.main.payment_gateway.stripeideal;
 
 import static com.meldalin.android.Flows.waitFor;
-import static android.os.Looper.getMainLooper;
 import static com.meldalin.android.Flows.lastAlert;
 import static com.meldalin.android.Flows.tap;
 import static org.junit.Assert.assertEquals;
@@ -19,14 +18,12 @@ import androidx.appcompat.app.AlertDialog;
 import com.meldalin.android.Flows;
 import com.meldalin.android.R;
 import com.meldalin.android.ui.dialog.AlertDailog;
-import com.meldalin.android.utils.ProgressDialog;
-import com.meldalin.stub.server.BackendServer;
-import com.meldalin.stub.server.StandInServers;
 import com.stripe.android.Stripe;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -39,19 +36,12 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class ActivityStripeIdealTest {
 
+    @Rule
+    public final TestRule servers = Flows.standInServers();
+
     @Before
     public void signIn() throws Exception {
-        StandInServers.start();
         Flows.signedInRider("31", "612345678", "secret123");
-    }
-
-    @After
-    public void stopServers() {
-        Stripe.acceptPayments = false;
-        BackendServer.paymentsAccepted = false;
-        StandInServers.stop();
-        ProgressDialog.instance().dismiss();
-        shadowOf(getMainLooper()).idle();
     }
 
     private static ActivityController<ActivityStripeIdeal> open(int amount) {

@@ -27,11 +27,11 @@ import com.meldalin.android.ble.LockPlayer;
 import com.meldalin.android.ui.main.dashboard.DashboardActivity;
 import com.meldalin.android.ui.main.dashboard.homefragment.HomeFragment;
 import com.meldalin.android.utils.sharedpreferences.Session;
-import com.meldalin.stub.server.StandInServers;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -44,6 +44,9 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class MapFragmentTest {
 
+    @Rule
+    public final TestRule servers = Flows.standInServers();
+
     private Session session;
     private DashboardActivity dashboard;
     private MapFragment screen;
@@ -51,13 +54,7 @@ public class MapFragmentTest {
 
     @Before
     public void startServers() throws Exception {
-        StandInServers.start();
         session = LockPlayer.rider();
-    }
-
-    @After
-    public void stopServers() {
-        StandInServers.stop();
     }
 
     /** Opens the dashboard, whose Home tab shows the map, and waits for what the backend has. */

@@ -13,11 +13,10 @@ import com.meldalin.android.api.response.RideData;
 import com.meldalin.android.ui.main.dashboard.DashboardActivity;
 import com.meldalin.android.ui.main.login.ActivityLogin;
 import com.meldalin.android.utils.sharedpreferences.Session;
-import com.meldalin.stub.server.StandInServers;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -27,18 +26,11 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class ProfileFragmentTest {
 
+    @Rule
+    public final TestRule servers = Flows.standInServers();
+
     private ProfileFragment profile;
     private DashboardActivity dashboard;
-
-    @Before
-    public void startServers() throws Exception {
-        StandInServers.start();
-    }
-
-    @After
-    public void stopServers() {
-        StandInServers.stop();
-    }
 
     private void openProfile() {
         dashboard = Robolectric.buildActivity(DashboardActivity.class).setup().get();

@@ -6,11 +6,11 @@ import static org.junit.Assert.assertEquals;
 import com.meldalin.android.Flows;
 import com.meldalin.android.ui.main.dashboard.DashboardActivity;
 import com.meldalin.android.utils.sharedpreferences.Session;
-import com.meldalin.stub.server.StandInServers;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -20,17 +20,14 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class StatsFragmentTest {
 
+    @Rule
+    public final TestRule servers = Flows.standInServers();
+
     private Session session;
 
     @Before
     public void signIn() throws Exception {
-        StandInServers.start();
         session = Flows.signedInRider("31", "612345678", "secret123");
-    }
-
-    @After
-    public void stopServers() {
-        StandInServers.stop();
     }
 
     private static StatsFragment openStatsTab() {

@@ -1,6 +1,5 @@
 package com.meldalin.android.ui.main.dashboard.homefragment.wallet;
 
-import static android.os.Looper.getMainLooper;
 import static com.meldalin.android.Flows.lastAlert;
 import static com.meldalin.android.Flows.tap;
 import static com.meldalin.android.Flows.waitFor;
@@ -24,14 +23,13 @@ import com.meldalin.android.R;
 import com.meldalin.android.ui.dialog.AlertDailog;
 import com.meldalin.android.ui.main.dashboard.DashboardActivity;
 import com.meldalin.android.ui.main.payment_gateway.addcard.ActivitySaveCard;
-import com.meldalin.android.utils.ProgressDialog;
 import com.meldalin.stub.server.BackendServer;
-import com.meldalin.stub.server.StandInServers;
 import com.stripe.android.Stripe;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -45,27 +43,20 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class WalletFragmentTest {
 
+    @Rule
+    public final TestRule servers = Flows.standInServers();
+
     private DashboardActivity dashboard;
     private WalletFragment wallet;
 
     @Before
     public void openTheWalletTab() throws Exception {
-        StandInServers.start();
         Flows.signedInRider("31", "612345678", "secret123");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
                 Manifest.permission.ACCESS_COARSE_LOCATION);
         dashboard = Robolectric.buildActivity(DashboardActivity.class).setup().get();
         wallet = Flows.openHomeTab(dashboard, 2, WalletFragment.class);
         waitFor(() -> wallet.tvSecurityDepositStatus.getText().length() > 0);
-    }
-
-    @After
-    public void stopServers() {
-        Stripe.acceptPayments = false;
-        BackendServer.paymentsAccepted = false;
-        StandInServers.stop();
-        ProgressDialog.instance().dismiss();
-        shadowOf(getMainLooper()).idle();
     }
 
     @Test

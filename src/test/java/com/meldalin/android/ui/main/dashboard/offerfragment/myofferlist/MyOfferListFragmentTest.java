@@ -1,6 +1,5 @@
 package com.meldalin.android.ui.main.dashboard.offerfragment.myofferlist;
 
-import static android.os.Looper.getMainLooper;
 import static com.meldalin.android.Flows.lastAlert;
 import static com.meldalin.android.Flows.tap;
 import static com.meldalin.android.Flows.waitFor;
@@ -21,13 +20,12 @@ import com.meldalin.android.R;
 import com.meldalin.android.ui.main.dashboard.DashboardActivity;
 import com.meldalin.android.ui.main.dashboard.offerfragment.OfferFragment;
 import com.meldalin.android.ui.main.offerdetail.ActivityOfferDetail;
-import com.meldalin.android.utils.ProgressDialog;
 import com.meldalin.android.utils.sharedpreferences.Session;
-import com.meldalin.stub.server.StandInServers;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -38,24 +36,19 @@ import org.robolectric.shadows.ShadowDialog;
 @RunWith(RobolectricTestRunner.class)
 public class MyOfferListFragmentTest {
 
+    @Rule
+    public final TestRule servers = Flows.standInServers();
+
     private Session session;
     private DashboardActivity dashboard;
     private MyOfferListFragment myOffers;
 
     @Before
     public void signIn() throws Exception {
-        StandInServers.start();
         session = Flows.signedInRider("31", "612345678", "secret123");
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
         shadowOf(app.getSystemService(LocationManager.class)).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
-    }
-
-    @After
-    public void stopServers() {
-        StandInServers.stop();
-        ProgressDialog.instance().dismiss();
-        shadowOf(getMainLooper()).idle();
     }
 
     /** Home tab Offers, then its "My offers" tab, as the user taps them. */

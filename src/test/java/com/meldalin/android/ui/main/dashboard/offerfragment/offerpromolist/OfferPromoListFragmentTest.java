@@ -1,6 +1,5 @@
 package com.meldalin.android.ui.main.dashboard.offerfragment.offerpromolist;
 
-import static android.os.Looper.getMainLooper;
 import static com.meldalin.android.Flows.lastAlert;
 import static com.meldalin.android.Flows.tap;
 import static com.meldalin.android.Flows.waitFor;
@@ -22,14 +21,13 @@ import com.meldalin.android.ui.main.dashboard.DashboardActivity;
 import com.meldalin.android.ui.main.dashboard.offerfragment.OfferFragment;
 import com.meldalin.android.ui.main.offerdetail.ActivityOfferDetail;
 import com.meldalin.android.ui.main.payment_gateway.stripe.ActivityStripe;
-import com.meldalin.android.utils.ProgressDialog;
 import com.meldalin.stub.server.BackendServer;
-import com.meldalin.stub.server.StandInServers;
 import com.stripe.android.Stripe;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -40,12 +38,14 @@ import org.robolectric.shadows.ShadowDialog;
 @RunWith(RobolectricTestRunner.class)
 public class OfferPromoListFragmentTest {
 
+    @Rule
+    public final TestRule servers = Flows.standInServers();
+
     private DashboardActivity dashboard;
     private OfferPromoListFragment all;
 
     @Before
     public void openTheAllTab() throws Exception {
-        StandInServers.start();
         Flows.signedInRider("31", "612345678", "secret123");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
                 Manifest.permission.ACCESS_COARSE_LOCATION);
@@ -53,15 +53,6 @@ public class OfferPromoListFragmentTest {
         OfferFragment offers = Flows.openHomeTab(dashboard, 3, OfferFragment.class);
         all = (OfferPromoListFragment) offers.getChildFragmentManager().getFragments().get(0);
         waitFor(() -> all.recyclerOffer.getAdapter() != null);
-    }
-
-    @After
-    public void stopServers() {
-        Stripe.acceptPayments = false;
-        BackendServer.paymentsAccepted = false;
-        StandInServers.stop();
-        ProgressDialog.instance().dismiss();
-        shadowOf(getMainLooper()).idle();
     }
 
     /** The row at this position of the list, scrolled into view. */

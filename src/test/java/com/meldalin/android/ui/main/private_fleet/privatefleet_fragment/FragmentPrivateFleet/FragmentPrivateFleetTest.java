@@ -8,11 +8,10 @@ import static org.junit.Assert.assertEquals;
 import com.meldalin.android.Flows;
 import com.meldalin.android.R;
 import com.meldalin.android.ui.main.dashboard.DashboardActivity;
-import com.meldalin.stub.server.StandInServers;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -21,15 +20,8 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class FragmentPrivateFleetTest {
 
-    @Before
-    public void startServers() throws Exception {
-        StandInServers.start();
-    }
-
-    @After
-    public void stopServers() {
-        StandInServers.stop();
-    }
+    @Rule
+    public final TestRule servers = Flows.standInServers();
 
     @Test
     public void joinsWithTheFleetsCodeAndRefusesOthers() {

@@ -22,28 +22,19 @@ import com.meldalin.android.ble.LockPlayer;
 import com.meldalin.android.ui.main.qrcodescan.QrCodeActivity;
 import com.meldalin.android.ui.main.rideflow.endride.axalock.RideEndAXAFragment;
 import com.meldalin.android.utils.sharedpreferences.Session;
-import com.meldalin.stub.server.StandInServers;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-
 
 /** Jobs B6 and B15: rides on AXA Bluetooth locks, one at a time and several at once. */
 @RunWith(RobolectricTestRunner.class)
 public class RideStartAXAActivityTest {
 
-    @Before
-    public void startServers() throws Exception {
-        StandInServers.start();
-    }
-
-    @After
-    public void stopServers() {
-        StandInServers.stop();
-    }
+    @Rule
+    public final TestRule servers = Flows.standInServers();
 
     private static LockPlayer axa(String address) {
         return new LockPlayer(address, BleAXAConstant.GATT_UUID_SERVICE, BleAXAConstant.READ_CHARACTERISTIC_UUID,

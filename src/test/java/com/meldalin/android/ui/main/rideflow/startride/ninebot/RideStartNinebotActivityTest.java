@@ -8,16 +8,16 @@ import static org.junit.Assert.assertTrue;
 
 import android.widget.TextView;
 
+import com.meldalin.android.Flows;
 import com.meldalin.android.R;
 import com.meldalin.android.ble.LockPlayer;
 import com.meldalin.android.ble.NinebotManager;
 import com.meldalin.android.ui.main.rideflow.endride.ninebot.RideEndNinebotFragment;
 import com.meldalin.android.utils.sharedpreferences.Session;
-import com.meldalin.stub.server.StandInServers;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
@@ -25,15 +25,8 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class RideStartNinebotActivityTest {
 
-    @Before
-    public void startServers() throws Exception {
-        StandInServers.start();
-    }
-
-    @After
-    public void stopServers() {
-        StandInServers.stop();
-    }
+    @Rule
+    public final TestRule servers = Flows.standInServers();
 
     private static LockPlayer scooter(String address) {
         return new LockPlayer(address, NinebotManager.SERVICE_UUID, NinebotManager.NOTIFY_CHARACTERISTIC_UUID,

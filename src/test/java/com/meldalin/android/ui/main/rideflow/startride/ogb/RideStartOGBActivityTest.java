@@ -19,11 +19,10 @@ import com.meldalin.android.ble.NinebotManager;
 import com.meldalin.android.ble.OGBLockManager;
 import com.meldalin.android.ui.main.rideflow.endride.ogb.RideEndOGBFragment;
 import com.meldalin.android.utils.sharedpreferences.Session;
-import com.meldalin.stub.server.StandInServers;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -33,17 +32,10 @@ import org.robolectric.shadows.ShadowActivity;
 @RunWith(RobolectricTestRunner.class)
 public class RideStartOGBActivityTest {
 
+    @Rule
+    public final TestRule servers = Flows.standInServers();
+
     private static final String KEY = "ogb-key-1004";
-
-    @Before
-    public void startServers() throws Exception {
-        StandInServers.start();
-    }
-
-    @After
-    public void stopServers() {
-        StandInServers.stop();
-    }
 
     @Test
     public void aRideUnlocksPausesResumesAndEndsWithThePhotoAndTheLockClosed() throws Exception {

@@ -36,7 +36,9 @@ import com.meldalin.stub.server.StandInServers;
 
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -56,22 +58,23 @@ import java.util.TimerTask;
 @RunWith(RobolectricTestRunner.class)
 public class RideStartOGGActivityTest {
 
+    @Rule
+    public final TestRule servers = Flows.standInServers();
+
     private final Application app = RuntimeEnvironment.getApplication();
     private Session session;
     private RideStartOGGActivity ride;
 
     @Before
     public void startServers() throws Exception {
-        StandInServers.start();
         session = LockPlayer.rider();
     }
 
     @After
-    public void stopServers() {
+    public void stopTracking() {
         // the 30 s upload timer of a ride screen outlives its test unless stopped
         if (ride != null && ride.getSupportFragmentManager().findFragmentById(R.id.fragments) instanceof BackgroundLocation)
             ((BackgroundLocation) ride.getSupportFragmentManager().findFragmentById(R.id.fragments)).stopTracking();
-        StandInServers.stop();
     }
 
     /** Types the vehicle's code on the QR screen and opens the ride screen that it starts; GPS may go off first. */
