@@ -154,7 +154,6 @@ public class DashboardActivity extends BaseActivity implements NavigationView.On
         }
 
 
-        setupFragments();
         fragmentHashMap.put(R.id.nav_home, HomeFragment.newInstance());
         fragmentHashMap.put(R.id.nav_ride_history, RideHistoryFragment.newInstance());
         fragmentHashMap.put(R.id.nav_zones, ZoneFragment.newInstance());
@@ -164,6 +163,7 @@ public class DashboardActivity extends BaseActivity implements NavigationView.On
         fragmentHashMap.put(R.id.nav_setting, SettingFragment.newInstance());
         fragmentHashMap.put(R.id.nav_join_private_fleet, FragmentPrivateFleet.newInstance(DashboardActivity.class.getSimpleName()));
         fragmentHashMap.put(R.id.nav_safety, FragmentTermsandservices.newInstance("https://www.scooterco.example/safety/", getString(R.string.safety)));
+        setupFragments();
 
         // Unregistered in onDestroy; the receiver lives as long as the activity.
         initBroadcastReceiver();
@@ -284,7 +284,7 @@ public class DashboardActivity extends BaseActivity implements NavigationView.On
     private void setupFragments() {
 
         FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
-        fragmentTransaction.add(R.id.frameLayout, HomeFragment.newInstance(), HomeFragment.class.getSimpleName());
+        fragmentTransaction.add(R.id.frameLayout, fragmentHashMap.get(R.id.nav_home), HomeFragment.class.getSimpleName());
         fragmentTransaction.commit();
     }
 

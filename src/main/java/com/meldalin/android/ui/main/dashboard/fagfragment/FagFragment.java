@@ -86,7 +86,7 @@ public class FagFragment extends BaseFragment implements FagFragmentView {
 
         // Runs on every menu preparation, so search stays hidden and the title is reset whenever
         // this fragment is shown.
-        if (menu != null) {
+        if (!(menu == null || menu.findItem(R.id.action_search) == null)) {
             menu.findItem(R.id.action_search).setVisible(false);
 
         }

@@ -68,7 +68,7 @@ public class RideHistoryFragment extends BaseFragment implements RideHistoryView
 
     @Override
     public void onPrepareOptionsMenu(Menu menu) {
-        if (menu != null) {
+        if (!(menu == null || menu.findItem(R.id.action_search) == null)) {
             menu.findItem(R.id.action_search).setVisible(false);
         }
         super.onPrepareOptionsMenu(menu);

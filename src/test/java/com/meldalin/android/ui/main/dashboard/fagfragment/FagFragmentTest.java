@@ -1,6 +1,5 @@
 package com.meldalin.android.ui.main.dashboard.fagfragment;
 
-import static com.meldalin.android.Flows.idleFor;
 import static com.meldalin.android.Flows.openDrawerItem;
 import static com.meldalin.android.Flows.waitFor;
 import static org.junit.Assert.assertEquals;
@@ -16,6 +15,7 @@ import com.google.gson.JsonParser;
 import com.meldalin.android.Flows;
 import com.meldalin.android.R;
 import com.meldalin.android.ui.main.dashboard.DashboardActivity;
+import com.meldalin.android.ui.main.dashboard.homefragment.stats.StatsFragment;
 import com.meldalin.android.utils.sharedpreferences.Session;
 import com.meldalin.stub.server.StandInServers;
 
@@ -30,7 +30,7 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 
-/** FAQs (job D3), from the drawer: the backend's FAQ page in the WebView, else the expandable list. */
+/** FAQs (job D3), from the drawer over the Stats tab: the backend's FAQ page in the WebView, else the expandable list. */
 @RunWith(RobolectricTestRunner.class)
 public class FagFragmentTest {
 
@@ -47,7 +47,7 @@ public class FagFragmentTest {
 
     private FagFragment openFaq() {
         DashboardActivity dashboard = Robolectric.buildActivity(DashboardActivity.class).setup().get();
-        idleFor(200);
+        Flows.openHomeTab(dashboard, 1, StatsFragment.class);
         return openDrawerItem(dashboard, R.id.nav_faq, FagFragment.class);
     }
 

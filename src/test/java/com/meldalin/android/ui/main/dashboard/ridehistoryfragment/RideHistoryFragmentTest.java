@@ -15,6 +15,7 @@ import com.meldalin.android.Flows;
 import com.meldalin.android.R;
 import com.meldalin.android.ui.main.dashboard.DashboardActivity;
 import com.meldalin.android.ui.main.dashboard.homefragment.HomeFragment;
+import com.meldalin.android.ui.main.dashboard.homefragment.wallet.WalletFragment;
 import com.meldalin.android.utils.sharedpreferences.Session;
 
 import org.junit.Before;
@@ -84,8 +85,9 @@ public class RideHistoryFragmentTest {
         assertEquals(View.VISIBLE, history.tvMessage.getVisibility());
         assertEquals(dashboard.getString(R.string.no_rides_yet), history.tvMessage.getText().toString());
 
-        session.setUserAcceessToken(null);
         openDrawerItem(dashboard, R.id.nav_home, HomeFragment.class);
+        Flows.openHomeTab(dashboard, 2, WalletFragment.class);
+        session.setUserAcceessToken(null);
         history.tvMessage.setVisibility(View.GONE);
         openHistory();
         assertEquals("Please sign in again.", history.tvMessage.getText().toString());

@@ -10,6 +10,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.location.LocationManager;
 import android.provider.Settings;
 
+import androidx.fragment.app.Fragment;
+
 import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.SupportMapFragment;
 import com.google.android.gms.maps.model.Marker;
@@ -17,6 +19,8 @@ import com.meldalin.android.Flows;
 import com.meldalin.android.R;
 import com.meldalin.android.ble.LockPlayer;
 import com.meldalin.android.ui.main.dashboard.DashboardActivity;
+import com.meldalin.android.ui.main.dashboard.homefragment.HomeFragment;
+import com.meldalin.android.ui.main.dashboard.homefragment.map.MapFragment;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -45,8 +49,12 @@ public class ZoneFragmentTest {
     private GoogleMap zonesMap() {
         ZoneFragment zones = Flows.openDrawerItem(dashboard, R.id.nav_zones, ZoneFragment.class);
         assertFalse(zones.isHidden());
+        return mapOf(zones);
+    }
+
+    private static GoogleMap mapOf(Fragment screen) {
         GoogleMap[] ready = new GoogleMap[1];
-        ((SupportMapFragment) zones.getChildFragmentManager().findFragmentById(R.id.map)).getMapAsync(m -> ready[0] = m);
+        ((SupportMapFragment) screen.getChildFragmentManager().findFragmentById(R.id.map)).getMapAsync(m -> ready[0] = m);
         waitFor(() -> ready[0] != null);
         idleFor(100);
         return ready[0];
@@ -60,6 +68,14 @@ public class ZoneFragmentTest {
         assertEquals(dashboard.getString(R.string.your_current_location), rider.getTitle());
         assertEquals(52.3731, rider.getPosition().latitude, 1e-9);
         assertEquals(4.8922, map.getCameraPosition().target.longitude, 1e-9);
+
+        // Home is hidden under a drawer screen, and choosing it again shows the map with its vehicles
+        HomeFragment home = (HomeFragment) dashboard.getSupportFragmentManager().findFragmentByTag(HomeFragment.class.getSimpleName());
+        assertFalse(home.getView().isShown());
+        Flows.openDrawerItem(dashboard, R.id.nav_home, HomeFragment.class);
+        Fragment mapTab = home.getChildFragmentManager().findFragmentByTag(MapFragment.class.getSimpleName());
+        assertTrue(mapTab.getView().isShown());
+        assertTrue(mapOf(mapTab).getMarkers().stream().anyMatch(marker -> "1".equals(marker.getTag())));
     }
 
     @Test
