@@ -4,6 +4,7 @@ import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
@@ -41,6 +42,7 @@ import com.meldalin.android.controller.GetUserEnvironmentData;
 import com.meldalin.android.controller.UserRegisterController;
 import com.meldalin.android.ui.main.dashboard.DashboardActivity;
 import com.meldalin.android.ui.main.dashboard.homefragment.HomeFragment;
+import com.meldalin.android.ui.main.dashboard.homefragment.wallet.WalletFragment;
 import com.meldalin.android.ui.main.splash.SplashActivity;
 import com.meldalin.android.utils.NetworkInfoUtil;
 import com.meldalin.android.utils.ProgressDialog;
@@ -391,6 +393,26 @@ public final class Flows {
         drawer.closeDrawer(GravityCompat.START, false);
         idleFor(1000);
         return screen.cast(dashboard.getSupportFragmentManager().findFragmentByTag(screen.getSimpleName()));
+    }
+
+    /** Opens the dashboard on its Wallet tab, with location allowed, once the backend's billing data is shown. */
+    public static WalletFragment openWallet() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
+                Manifest.permission.ACCESS_COARSE_LOCATION);
+        DashboardActivity dashboard = Robolectric.buildActivity(DashboardActivity.class).setup().get();
+        WalletFragment wallet = openHomeTab(dashboard, 2, WalletFragment.class);
+        TextView depositStatus = wallet.getView().findViewById(R.id.tvSecurityDepositStatus);
+        waitFor(() -> depositStatus.getText().length() > 0);
+        return wallet;
+    }
+
+    /** Taps the wallet's Add money, picks a way to pay in its chooser (R.id.rbCDN, R.id.rbIdeal) and returns the screen started. */
+    public static Intent addMoney(WalletFragment wallet, int way) {
+        tap(wallet.getView().findViewById(R.id.btnAddMoney));
+        Dialog chooser = ShadowDialog.getLatestDialog();
+        tap(chooser.findViewById(way));
+        tap(chooser.findViewById(R.id.btnSubmit));
+        return shadowOf(wallet.getActivity()).getNextStartedActivity();
     }
 
     /** Opens a tab of the dashboard's Home screen as the user does (tap it) and returns that tab's screen. */

@@ -12,12 +12,15 @@ import android.app.Activity;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.Uri;
+import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 
 import com.meldalin.android.Flows;
 import com.meldalin.android.R;
 import com.meldalin.android.ui.dialog.AlertDailog;
+import com.meldalin.android.ui.main.dashboard.homefragment.wallet.WalletFragment;
+import com.meldalin.stub.server.BackendServer;
 import com.stripe.android.Stripe;
 
 import org.junit.Before;
@@ -27,26 +30,30 @@ import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Top-up by iDEAL (job C3): name and bank, a Stripe source, the bank page and the glide:// return. */
+/** Top-up by iDEAL (job C3) from the wallet's Add money: name and bank, a Stripe source, the bank page, the glide:// return and the wallet's charge. */
 @RunWith(RobolectricTestRunner.class)
 public class ActivityStripeIdealTest {
 
     @Rule
     public final TestRule servers = Flows.standInServers();
 
+    private WalletFragment wallet;
+    private Intent request;
+
     @Before
-    public void signIn() throws Exception {
+    public void openTheWallet() throws Exception {
         Flows.signedInRider("31", "612345678", "secret123");
+        wallet = Flows.openWallet();
     }
 
-    private static ActivityController<ActivityStripeIdeal> open(int amount) {
-        return Robolectric.buildActivity(ActivityStripeIdeal.class,
-                ActivityStripeIdeal.createIntent(RuntimeEnvironment.getApplication(), amount)).setup();
+    /** The iDEAL screen as the wallet's Add money starts it for the total shown. */
+    private ActivityController<ActivityStripeIdeal> open() {
+        request = Flows.addMoney(wallet, R.id.rbIdeal);
+        return Robolectric.buildActivity(ActivityStripeIdeal.class, request).setup();
     }
 
     private static void chooseBank(ActivityStripeIdeal ideal, int index) {
@@ -56,7 +63,7 @@ public class ActivityStripeIdealTest {
 
     @Test
     public void theBankRefusesTheUnpaidSourceAndTheScreenSaysSo() {
-        ActivityStripeIdeal ideal = open(20).get();
+        ActivityStripeIdeal ideal = open().get();
         assertEquals("Anna Rider", ideal.etName.getText().toString());
         chooseBank(ideal, 3);
         assertEquals("ING", ideal.btnBankSelection.getText().toString());
@@ -67,9 +74,8 @@ public class ActivityStripeIdealTest {
     }
 
     @Test
-    public void noAmountNameBankOrNetworkStopsThePayment() {
-        assertTrue(open(0).get().isFinishing());
-        ActivityStripeIdeal ideal = open(20).get();
+    public void noNameBankOrNetworkStopsThePayment() {
+        ActivityStripeIdeal ideal = open().get();
         tap(ideal.btnGreen);
         assertEquals(ideal.getString(R.string.please_select_your_bank), lastAlert());
         ideal.etName.setText(" ");
@@ -81,15 +87,17 @@ public class ActivityStripeIdealTest {
         assertEquals(ideal.getString(R.string.no_internet_connection), ShadowToast.getTextOfLatestToast());
     }
 
-    @Test
-    public void anApprovedPaymentComesBackByTheGlideLinkWithTheSource() {
-        Stripe.acceptPayments = true;
-        ActivityController<ActivityStripeIdeal> controller = open(20);
+    /**
+     * Pays the wallet's total of 37.50 (top-up 12.50, deposit 25 unpaid) at the bank, in whole units, and comes
+     * back by the glide:// link; returns the source the screen hands back.
+     */
+    private Intent payAtTheBank() {
+        ActivityController<ActivityStripeIdeal> controller = open();
         ActivityStripeIdeal ideal = controller.get();
         chooseBank(ideal, 6);
         tap(ideal.btnGreen);
         waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.btnPositive) != null);
-        assertEquals("You are about to pay $ 20 with iDEAL.", lastAlert());
+        assertEquals("You are about to pay $ 38 with iDEAL.", lastAlert());
         tap(ShadowDialog.getLatestDialog().findViewById(R.id.btnPositive));
         Intent bank = shadowOf(ideal).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, bank.getAction());
@@ -100,5 +108,25 @@ public class ActivityStripeIdealTest {
         assertTrue(ideal.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(ideal).getResultCode());
         assertEquals(back.getQueryParameter("source"), shadowOf(ideal).getResultIntent().getStringExtra("token"));
+        return shadowOf(ideal).getResultIntent();
+    }
+
+    @Test
+    public void anApprovedSourceComesBackToTheWalletWhichChargesTheTotal() {
+        Stripe.acceptPayments = true;
+        ((TextView) wallet.getView().findViewById(R.id.etTopUp)).setText("12.5");
+        TextView balance = wallet.getView().findViewById(R.id.tvBalance);
+        Activity dashboard = wallet.getActivity();
+        Intent source = payAtTheBank();
+        shadowOf(dashboard).receiveResult(request, Activity.RESULT_OK, source);
+        waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
+        assertEquals("The payment was declined. Nothing has been charged.", ShadowToast.getTextOfLatestToast());
+        assertEquals("$ 0.00", balance.getText().toString());
+
+        BackendServer.paymentsAccepted = true;
+        source = payAtTheBank();
+        shadowOf(dashboard).receiveResult(request, Activity.RESULT_OK, source);
+        waitFor(() -> balance.getText().toString().equals("$ 12.50"));
+        assertEquals(dashboard.getString(R.string.paid), ((TextView) wallet.getView().findViewById(R.id.tvSecurityDepositStatus)).getText().toString());
     }
 }

@@ -36,6 +36,7 @@ import com.meldalin.android.ui.dialog.AlertDailog;
 import com.meldalin.android.ui.dialog.AlertDailogSelectBank;
 import com.meldalin.android.ui.main.dashboard.OnFragmentInteractionListener;
 import com.meldalin.android.ui.main.payment_gateway.addcard.ActivitySaveCard;
+import com.meldalin.android.ui.main.payment_gateway.stripeideal.ActivityStripeIdeal;
 import com.meldalin.android.utils.NetworkInfoUtil;
 import com.meldalin.android.utils.ToastUtil;
 import com.meldalin.android.utils.sharedpreferences.Session;
@@ -401,11 +402,26 @@ public class WalletFragment extends BaseFragment implements BillingAccountContro
             new AlertDailog(getContext()).setStringMessage(getString(R.string.select_or_enter_amount)).show();
         } else {
 
-            // The button stays disabled until onActivityResult runs. The card screen is started
-            // only when a publishable key is configured.
-            btnAddMoney.setEnabled(false);
-            if (session.getEnvironmentData().getStripePublishableKey().length() > 0)
-                startActivityForResult(new Intent(getContext(), ActivitySaveCard.class), WalletFragment.PAYMENT_KEY);
+            // The button stays disabled from the choice until onActivityResult runs. The card or
+            // iDEAL screen is offered only when a publishable key is configured.
+            if (session.getEnvironmentData().getStripePublishableKey().length() > 0) {
+                alertDailogSelectBank = new AlertDailogSelectBank(getContext(), new AlertDailogSelectBank.BankSelection() {
+                    @Override
+                    public void OnCDNSelect() {
+                        btnAddMoney.setEnabled(false);
+                        startActivityForResult(new Intent(getContext(), ActivitySaveCard.class), WalletFragment.PAYMENT_KEY);
+                    }
+
+                    @Override
+                    public void OnIdealSelect() {
+                        btnAddMoney.setEnabled(false);
+                        // iDEAL takes whole units; the total is rounded up so the bank payment
+                        // covers the total charged in onActivityResult.
+                        startActivityForResult(ActivityStripeIdeal.createIntent(getContext(), (int) Math.ceil((Double) tvTotalValue.getTag())), PAYMENT_STRIPEIDEAL);
+                    }
+                });
+                alertDailogSelectBank.show();
+            }
 
         }
 

@@ -9,7 +9,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
@@ -33,13 +32,12 @@ import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
-/** The wallet (jobs C1, C2): balance and deposit from the backend, top-up with a saved card. */
+/** The wallet (jobs C1, C2): balance and deposit from the backend, top-up with a saved card chosen in Add money's chooser. */
 @RunWith(RobolectricTestRunner.class)
 public class WalletFragmentTest {
 
@@ -52,11 +50,8 @@ public class WalletFragmentTest {
     @Before
     public void openTheWalletTab() throws Exception {
         Flows.signedInRider("31", "612345678", "secret123");
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
-                Manifest.permission.ACCESS_COARSE_LOCATION);
-        dashboard = Robolectric.buildActivity(DashboardActivity.class).setup().get();
-        wallet = Flows.openHomeTab(dashboard, 2, WalletFragment.class);
-        waitFor(() -> wallet.tvSecurityDepositStatus.getText().length() > 0);
+        wallet = Flows.openWallet();
+        dashboard = (DashboardActivity) wallet.getActivity();
     }
 
     @Test
@@ -67,10 +62,9 @@ public class WalletFragmentTest {
         assertEquals("$ 35.00", wallet.tvTotalValue.getText().toString());
     }
 
-    /** Taps Add money and opens the card screen that the wallet started. */
+    /** Taps Add money, chooses the card and opens the card screen that the wallet started. */
     private ActivitySaveCard addMoney(Intent[] request) {
-        tap(wallet.btnAddMoney);
-        request[0] = shadowOf(dashboard).getNextStartedActivity();
+        request[0] = Flows.addMoney(wallet, R.id.rbCDN);
         assertEquals(ActivitySaveCard.class.getName(), request[0].getComponent().getClassName());
         ActivitySaveCard card = Robolectric.buildActivity(ActivitySaveCard.class, request[0]).setup().get();
         waitFor(() -> ShadowDialog.getLatestDialog() == null || !ShadowDialog.getLatestDialog().isShowing());
