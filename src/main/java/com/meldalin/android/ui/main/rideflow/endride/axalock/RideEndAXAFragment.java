@@ -65,6 +65,10 @@ public class RideEndAXAFragment extends RideEndFragment implements AdapterMultiU
     RelativeLayout rlCircle;
 
     private AdapterMultiUnlock adapterMultiUnlock;
+    /**
+     * The row whose resume was sent to its lock; null while the lock command is this screen's own.
+     */
+    private RideData resumingRow;
 
     public static RideEndAXAFragment newInstance() {
         return new RideEndAXAFragment();
@@ -219,16 +223,37 @@ public class RideEndAXAFragment extends RideEndFragment implements AdapterMultiU
         loadRides();
     }
 
+    /**
+     * A row's pause goes the way of this screen's own: the lock is closed by hand, then the
+     * backend pauses the row's journey.
+     */
     @Override
     public void onPause(RideData rideData) {
-        showProgress();
-        endRidePresenter.rideParkLock("", rideData.getJourneyId());
+        showManualLock(() -> {
+            showProgress();
+            endRidePresenter.rideParkLock("", rideData.getJourneyId());
+        });
+    }
+
+    /**
+     * A row's resume goes the way of this screen's own, to the row's lock; once it is open,
+     * lockResumed resumes the row's journey.
+     */
+    @Override
+    public void onResume(RideData rideData) {
+        resumingRow = rideData;
+        listener.rideCompleted(Constant.ACTION_PAUSE_UNLOCK, rideData);
     }
 
     @Override
-    public void onResume(RideData rideData) {
+    public void lockResumed() {
+        if (resumingRow == null) {
+            super.lockResumed();
+            return;
+        }
         showProgress();
-        endRidePresenter.rideParkUnlock("", rideData.getJourneyId());
+        endRidePresenter.rideParkUnlock("", resumingRow.getJourneyId());
+        resumingRow = null;
     }
 
     /**

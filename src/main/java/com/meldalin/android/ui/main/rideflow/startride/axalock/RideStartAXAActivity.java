@@ -8,6 +8,7 @@ import butterknife.OnClick;
 
 import com.meldalin.android.App;
 import com.meldalin.android.R;
+import com.meldalin.android.api.response.RideData;
 import com.meldalin.android.ble.AXALockManager;
 import com.meldalin.android.ble.BleLockManager;
 import com.meldalin.android.ble.BluetoothUtils;
@@ -93,6 +94,17 @@ public class RideStartAXAActivity extends RideStartBleActivity {
     @Override
     public void onActionWriteCharacter(Intent intent) {
         runOnUiThread(this::onLockReady);
+    }
+
+    /**
+     * The ride asked for is this screen's own or a row of the several-rides list: its lock
+     * connection and its keys are selected, as its unlock did, before the command goes out.
+     */
+    @Override
+    public void rideCompleted(int action, RideData result) {
+        BleAXAConstant.initEkeyPassKey(result);
+        axaLockManager.checkDeviceAdded(result.getBleId());
+        super.rideCompleted(action, result);
     }
 
     @OnClick(R.id.ivBack)

@@ -29,7 +29,7 @@ import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Jobs B6 and B15: rides on AXA Bluetooth locks, one at a time and several at once. */
+/** Jobs B6 and B15: rides on AXA Bluetooth locks, one at a time and several at once, each row through its own lock. */
 @RunWith(RobolectricTestRunner.class)
 public class RideStartAXAActivityTest {
 
@@ -72,7 +72,8 @@ public class RideStartAXAActivityTest {
     public void aSecondVehicleUnlockedFromTheRideShowsBothRidesAndOneOfThemEnds() throws Exception {
         Session session = LockPlayer.rider();
         RideStartAXAActivity first = LockPlayer.unlock("MB1001", RideStartAXAActivity.class);
-        axa("AA:BB:CC:00:00:01").answerScanAndConnect();
+        LockPlayer firstLock = axa("AA:BB:CC:00:00:01");
+        firstLock.answerScanAndConnect();
         String firstId = session.getJourneyBikeData().getJourneyId();
         Flows.tap(first.findViewById(R.id.btnUnlockOther));
         RideStartAXAActivity second = LockPlayer.unlock(Flows.follow(first, QrCodeActivity.class), "MB1014", RideStartAXAActivity.class);
@@ -83,11 +84,20 @@ public class RideStartAXAActivityTest {
 
         RecyclerView rides = second.findViewById(R.id.recycler_view);
         waitFor(() -> rides.isShown() && rides.getChildCount() == 2);
-        View firstRow = null;
-        for (int i = 0; i < 2; i++)
-            if (((TextView) rides.getChildAt(i).findViewById(R.id.tvBikeName)).getText().toString().equals("MB1001"))
-                firstRow = rides.getChildAt(i);
-        LockPlayer.endWithPhoto(second, firstRow.findViewById(R.id.btnEndRide));
+
+        // the first vehicle's row pauses with its lock closed by hand and resumes through its own lock
+        Flows.tap(row(rides, "MB1001").findViewById(R.id.btnPauseRide));
+        LockPlayer.byHandPrompt(second);
+        idleFor(16000);
+        waitFor(() -> parked(session, "MB1001") == 1);
+        Flows.tap(row(rides, "MB1001").findViewById(R.id.btnPauseRide));
+        waitFor(() -> parked(session, "MB1001") == 0);
+        assertEquals(3, firstLock.writes.size());
+        assertArrayEquals(BleLockManager.hexToBytes("33cc44dd"), firstLock.written());
+        assertEquals(2, lock.writes.size());
+        assertEquals(0, parked(session, "MB1014"));
+
+        LockPlayer.endWithPhoto(second, row(rides, "MB1001").findViewById(R.id.btnEndRide));
         LockPlayer.byHandPrompt(second);
         idleFor(16000);
         LockPlayer.summary(second, firstId);
@@ -95,6 +105,21 @@ public class RideStartAXAActivityTest {
         UserOpenJourneyResp open = Flows.ok(l -> Flows.service(session).checkUserOpenJourney(l));
         assertEquals(1, open.getAllRideDetails().size());
         assertEquals("MB1014", open.getRideData().getQrCode());
+    }
+
+    private static View row(RecyclerView rides, String qrCode) {
+        for (int i = 0; i < rides.getChildCount(); i++)
+            if (((TextView) rides.getChildAt(i).findViewById(R.id.tvBikeName)).getText().toString().equals(qrCode))
+                return rides.getChildAt(i);
+        throw new AssertionError("no row for " + qrCode);
+    }
+
+    /** isBikeRideParked of the rider's open journey on the vehicle, as the backend has it. */
+    private static int parked(Session session, String qrCode) {
+        UserOpenJourneyResp rides = Flows.ok(l -> Flows.service(session).checkUserOpenJourney(l));
+        for (UserOpenJourneyResp open : rides.getAllRideDetails())
+            if (open.getRideData().getQrCode().equals(qrCode)) return open.getRideData().getIsBikeRideParked();
+        throw new AssertionError("no open journey on " + qrCode);
     }
 
     @Test
