@@ -89,9 +89,11 @@ public class RideStartAXAActivityTest {
         Flows.tap(row(rides, "MB1001").findViewById(R.id.btnPauseRide));
         LockPlayer.byHandPrompt(second);
         idleFor(16000);
-        waitFor(() -> parked(session, "MB1001") == 1);
+        waitFor(() -> rowButton(rides, "MB1001").equals(second.getString(R.string.resume_ride)));
+        assertEquals(1, parked(session, "MB1001"));
         Flows.tap(row(rides, "MB1001").findViewById(R.id.btnPauseRide));
-        waitFor(() -> parked(session, "MB1001") == 0);
+        waitFor(() -> rowButton(rides, "MB1001").equals(second.getString(R.string.pause_ride)));
+        assertEquals(0, parked(session, "MB1001"));
         assertEquals(3, firstLock.writes.size());
         assertArrayEquals(BleLockManager.hexToBytes("33cc44dd"), firstLock.written());
         assertEquals(2, lock.writes.size());
@@ -112,6 +114,11 @@ public class RideStartAXAActivityTest {
             if (((TextView) rides.getChildAt(i).findViewById(R.id.tvBikeName)).getText().toString().equals(qrCode))
                 return rides.getChildAt(i);
         throw new AssertionError("no row for " + qrCode);
+    }
+
+    /** The pause/resume label of the vehicle's row, once the list shows what the backend has. */
+    private static String rowButton(RecyclerView rides, String qrCode) {
+        return ((TextView) row(rides, qrCode).findViewById(R.id.btnPauseRide)).getText().toString();
     }
 
     /** isBikeRideParked of the rider's open journey on the vehicle, as the backend has it. */
