@@ -23,6 +23,8 @@ import com.amazonaws.mobileconnectors.cognitoidentityprovider.CognitoUserSession
 import com.amazonaws.mobileconnectors.cognitoidentityprovider.handlers.GenericHandler;
 import com.amazonaws.mobileconnectors.cognitoidentityprovider.handlers.SignUpHandler;
 import com.google.android.gms.auth.api.phone.SmsRetriever;
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.SupportMapFragment;
 import com.google.android.material.navigation.NavigationView;
 import com.meldalin.android.api.MeldalinApi;
 import com.meldalin.android.api.ResponseListener;
@@ -393,6 +395,14 @@ public final class Flows {
         drawer.closeDrawer(GravityCompat.START, false);
         idleFor(1000);
         return screen.cast(dashboard.getSupportFragmentManager().findFragmentByTag(screen.getSimpleName()));
+    }
+
+    /** The map of a screen's map fragment, once the map has called back. */
+    public static GoogleMap mapOf(Fragment screen) {
+        GoogleMap[] ready = new GoogleMap[1];
+        ((SupportMapFragment) screen.getChildFragmentManager().findFragmentById(R.id.map)).getMapAsync(m -> ready[0] = m);
+        waitFor(() -> ready[0] != null);
+        return ready[0];
     }
 
     /** Opens the dashboard on its Wallet tab, with location allowed, once the backend's billing data is shown. */

@@ -1,7 +1,6 @@
 package com.meldalin.android.ui.main.dashboard.zonefragment;
 
 import static com.meldalin.android.Flows.idleFor;
-import static com.meldalin.android.Flows.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -13,7 +12,6 @@ import android.provider.Settings;
 import androidx.fragment.app.Fragment;
 
 import com.google.android.gms.maps.GoogleMap;
-import com.google.android.gms.maps.SupportMapFragment;
 import com.google.android.gms.maps.model.Marker;
 import com.meldalin.android.Flows;
 import com.meldalin.android.R;
@@ -49,15 +47,9 @@ public class ZoneFragmentTest {
     private GoogleMap zonesMap() {
         ZoneFragment zones = Flows.openDrawerItem(dashboard, R.id.nav_zones, ZoneFragment.class);
         assertFalse(zones.isHidden());
-        return mapOf(zones);
-    }
-
-    private static GoogleMap mapOf(Fragment screen) {
-        GoogleMap[] ready = new GoogleMap[1];
-        ((SupportMapFragment) screen.getChildFragmentManager().findFragmentById(R.id.map)).getMapAsync(m -> ready[0] = m);
-        waitFor(() -> ready[0] != null);
+        GoogleMap map = Flows.mapOf(zones);
         idleFor(100);
-        return ready[0];
+        return map;
     }
 
     @Test
@@ -75,7 +67,8 @@ public class ZoneFragmentTest {
         Flows.openDrawerItem(dashboard, R.id.nav_home, HomeFragment.class);
         Fragment mapTab = home.getChildFragmentManager().findFragmentByTag(MapFragment.class.getSimpleName());
         assertTrue(mapTab.getView().isShown());
-        assertTrue(mapOf(mapTab).getMarkers().stream().anyMatch(marker -> "1".equals(marker.getTag())));
+        GoogleMap homeMap = Flows.mapOf(mapTab);
+        Flows.waitFor(() -> homeMap.getMarkers().stream().anyMatch(marker -> "1".equals(marker.getTag())));
     }
 
     @Test

@@ -15,7 +15,6 @@ import androidx.fragment.app.DialogFragment;
 
 import com.google.android.gms.maps.CameraUpdateFactory;
 import com.google.android.gms.maps.GoogleMap;
-import com.google.android.gms.maps.SupportMapFragment;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.Marker;
 import com.meldalin.android.Flows;
@@ -63,10 +62,7 @@ public class MapFragmentTest {
         idleFor(200);
         screen = (MapFragment) dashboard.getSupportFragmentManager().findFragmentByTag(HomeFragment.class.getSimpleName())
                 .getChildFragmentManager().findFragmentByTag(MapFragment.class.getSimpleName());
-        GoogleMap[] ready = new GoogleMap[1];
-        ((SupportMapFragment) screen.getChildFragmentManager().findFragmentById(R.id.map)).getMapAsync(m -> ready[0] = m);
-        waitFor(() -> ready[0] != null);
-        map = ready[0];
+        map = Flows.mapOf(screen);
         waitFor(() -> !markers("1").isEmpty() && !markers("2").isEmpty());
     }
 
