@@ -52,14 +52,8 @@ public class RideStartAXAActivityTest {
         assertArrayEquals(BleLockManager.hexToBytes("11aa22bb"), lock.writes.get(1));
         assertTrue(LockPlayer.rideScreen(ride) instanceof RideEndAXAFragment);
 
-        TextView pause = ride.findViewById(R.id.btnPauseRide);
-        Flows.tap(pause);
-        LockPlayer.byHandPrompt(ride);
-        idleFor(16000);
-        waitFor(() -> pause.getText().toString().equals(ride.getString(R.string.resume_ride)));
-        assertEquals(2, lock.writes.size());
-        Flows.tap(pause);
-        waitFor(() -> pause.getText().toString().equals(ride.getString(R.string.pause_ride)));
+        pauseAndResume(ride);
+        assertEquals(3, lock.writes.size());
         assertArrayEquals(BleLockManager.hexToBytes("33cc44dd"), lock.written());
 
         LockPlayer.endWithPhoto(ride, ride.findViewById(R.id.btnEndRide));
@@ -74,6 +68,8 @@ public class RideStartAXAActivityTest {
         RideStartAXAActivity first = LockPlayer.unlock("MB1001", RideStartAXAActivity.class);
         LockPlayer firstLock = axa("AA:BB:CC:00:00:01");
         firstLock.answerScanAndConnect();
+        pauseAndResume(first);
+        assertArrayEquals(BleLockManager.hexToBytes("33cc44dd"), firstLock.written());
         String firstId = session.getJourneyBikeData().getJourneyId();
         Flows.tap(first.findViewById(R.id.btnUnlockOther));
         RideStartAXAActivity second = LockPlayer.unlock(Flows.follow(first, QrCodeActivity.class), "MB1014", RideStartAXAActivity.class);
@@ -85,19 +81,17 @@ public class RideStartAXAActivityTest {
         RecyclerView rides = second.findViewById(R.id.recycler_view);
         waitFor(() -> rides.isShown() && rides.getChildCount() == 2);
 
-        // the first vehicle's row pauses with its lock closed by hand and resumes through its own lock
-        Flows.tap(row(rides, "MB1001").findViewById(R.id.btnPauseRide));
-        LockPlayer.byHandPrompt(second);
-        idleFor(16000);
-        waitFor(() -> rowButton(rides, "MB1001").equals(second.getString(R.string.resume_ride)));
-        assertEquals(1, parked(session, "MB1001"));
-        Flows.tap(row(rides, "MB1001").findViewById(R.id.btnPauseRide));
-        waitFor(() -> rowButton(rides, "MB1001").equals(second.getString(R.string.pause_ride)));
-        assertEquals(0, parked(session, "MB1001"));
-        assertEquals(3, firstLock.writes.size());
-        assertArrayEquals(BleLockManager.hexToBytes("33cc44dd"), firstLock.written());
+        // each row pauses with its lock closed by hand and resumes through its own lock, with that
+        // lock's next passkey part
+        pauseAndResume(second, rides, session, "MB1001");
+        assertEquals(4, firstLock.writes.size());
+        assertArrayEquals(BleLockManager.hexToBytes("55ee66ff"), firstLock.written());
         assertEquals(2, lock.writes.size());
         assertEquals(0, parked(session, "MB1014"));
+        pauseAndResume(second, rides, session, "MB1014");
+        assertEquals(3, lock.writes.size());
+        assertArrayEquals(BleLockManager.hexToBytes("99cc00dd"), lock.written());
+        assertEquals(4, firstLock.writes.size());
 
         LockPlayer.endWithPhoto(second, row(rides, "MB1001").findViewById(R.id.btnEndRide));
         LockPlayer.byHandPrompt(second);
@@ -107,6 +101,29 @@ public class RideStartAXAActivityTest {
         UserOpenJourneyResp open = Flows.ok(l -> Flows.service(session).checkUserOpenJourney(l));
         assertEquals(1, open.getAllRideDetails().size());
         assertEquals("MB1014", open.getRideData().getQrCode());
+    }
+
+    /** Pauses the screen's own ride with the lock closed by hand, then resumes it. */
+    private static void pauseAndResume(RideStartAXAActivity ride) {
+        TextView pause = ride.findViewById(R.id.btnPauseRide);
+        Flows.tap(pause);
+        LockPlayer.byHandPrompt(ride);
+        idleFor(16000);
+        waitFor(() -> pause.getText().toString().equals(ride.getString(R.string.resume_ride)));
+        Flows.tap(pause);
+        waitFor(() -> pause.getText().toString().equals(ride.getString(R.string.pause_ride)));
+    }
+
+    /** Pauses the vehicle's row with its lock closed by hand and resumes it, as the backend has it. */
+    private static void pauseAndResume(RideStartAXAActivity screen, RecyclerView rides, Session session, String qrCode) {
+        Flows.tap(row(rides, qrCode).findViewById(R.id.btnPauseRide));
+        LockPlayer.byHandPrompt(screen);
+        idleFor(16000);
+        waitFor(() -> rowButton(rides, qrCode).equals(screen.getString(R.string.resume_ride)));
+        assertEquals(1, parked(session, qrCode));
+        Flows.tap(row(rides, qrCode).findViewById(R.id.btnPauseRide));
+        waitFor(() -> rowButton(rides, qrCode).equals(screen.getString(R.string.pause_ride)));
+        assertEquals(0, parked(session, qrCode));
     }
 
     private static View row(RecyclerView rides, String qrCode) {
