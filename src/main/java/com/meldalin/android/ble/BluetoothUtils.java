@@ -31,6 +31,10 @@ public class BluetoothUtils {
 
     private BluetoothAdapter bluetoothAdapter;
     private BluetoothLeScanner bleScanner;
+    /**
+     * The callback of the last scan started, null once stopLeScan stopped it.
+     */
+    private ScanCallback scanCallback;
     Context mContext;
     OnBluetoothLeScannerListener onBluetoothLeScannerListener;
 
@@ -81,12 +85,13 @@ public class BluetoothUtils {
 
     /**
      * Scans only advertisements carrying the given service UUID. The scan stops at the first
-     * matching address. Without a match it runs on, since no timeout is set. If
+     * matching address, at stopLeScan, or when a new scan starts; no timeout is set. If
      * getBluetoothLeScanner returns null, as when Bluetooth is off, no scan starts and the
      * listener is never called.
      */
     public void startLeScan(final UUID uuid, String deviceAddress, final OnBluetoothLeScannerListener onBluetoothLeScannerListener) {
         Bugfender.d(session.getJourneyBikeData().getJourneyId(), "Start searching device");
+        stopLeScan(this.onBluetoothLeScannerListener);
 
         this.onBluetoothLeScannerListener = onBluetoothLeScannerListener;
 
@@ -103,7 +108,7 @@ public class BluetoothUtils {
                     .setReportDelay(0L)
                     .build();
 
-            bleScanner.startScan(Arrays.asList(filter), settings, new ScanCallback() {
+            bleScanner.startScan(Arrays.asList(filter), settings, scanCallback = new ScanCallback() {
                 @Override
                 public void onScanResult(int callbackType, ScanResult result) {
                     Log.e(TAG, "onScanResult");
@@ -125,6 +130,7 @@ public class BluetoothUtils {
 
     public void startLeScan(String deviceAddress, final OnBluetoothLeScannerListener onBluetoothLeScannerListener) {
         Bugfender.d(session.getJourneyBikeData().getJourneyId(), "Start searching device");
+        stopLeScan(this.onBluetoothLeScannerListener);
         this.onBluetoothLeScannerListener = onBluetoothLeScannerListener;
 
         bleScanner = bluetoothAdapter.getBluetoothLeScanner();
@@ -140,7 +146,7 @@ public class BluetoothUtils {
                     .setReportDelay(0L)
                     .build();
 
-            bleScanner.startScan(Arrays.asList(filter), settings, new ScanCallback() {
+            bleScanner.startScan(Arrays.asList(filter), settings, scanCallback = new ScanCallback() {
                 @Override
                 public void onScanResult(int callbackType, ScanResult result) {
                     Log.e(TAG, "onScanResult");
@@ -156,6 +162,15 @@ public class BluetoothUtils {
         }
     }
 
+    /**
+     * Stops the scan that still looks for the given listener's device, if any.
+     */
+    public void stopLeScan(OnBluetoothLeScannerListener listener) {
+        if (bleScanner != null && scanCallback != null && onBluetoothLeScannerListener == listener) {
+            bleScanner.stopScan(scanCallback);
+            scanCallback = null;
+        }
+    }
 
     public interface OnBluetoothListener {
         void onEnableBluetooth(boolean enabled);

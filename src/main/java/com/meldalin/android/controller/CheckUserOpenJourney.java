@@ -85,7 +85,7 @@ public class CheckUserOpenJourney extends BaseController {
                                 // If a required value is missing, the ride is not reopened and the
                                 // user only sees a toast.
                                 if ((eKey == null || eKey.isEmpty()) || (passKey == null || passKey.isEmpty()) ||
-                                        (factoryQrCode == null || factoryQrCode == null)) {
+                                        (factoryQrCode == null || factoryQrCode.isEmpty())) {
                                     {
 
 

@@ -65,7 +65,7 @@ public class ManualLockDialog extends DialogFragment {
 
     /**
      * Only the three strings go into the arguments bundle. The session lives on this instance
-     * only.
+     * only; a dialog recreated by the system opens its own.
      */
     public static ManualLockDialog newInstance(Session session, String actionBarTitle, String title, String positive) {
         ManualLockDialog manualLockDialog = new ManualLockDialog();
@@ -101,6 +101,9 @@ public class ManualLockDialog extends DialogFragment {
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        if (session == null) {
+            session = new Session(getContext());
+        }
         // Touches outside are ignored, so only the close and positive controls end the dialog.
         getDialog().setCanceledOnTouchOutside(false);
 
@@ -146,6 +149,19 @@ public class ManualLockDialog extends DialogFragment {
             btnPositive.setVisibility(View.VISIBLE);
         }
 
+    }
+
+    /**
+     * Stops the countdown before the views are unbound, so no tick or positive() runs once the
+     * dialog is gone, however it was closed.
+     */
+    @Override
+    public void onDestroyView() {
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
+        super.onDestroyView();
+        unbinder.unbind();
     }
 
     @Override

@@ -298,6 +298,7 @@ public class QrCodeActivity extends BaseActivity implements QrCodeView, ZXingSca
                         Bugfender.d(session.getJourneyBikeData().getJourneyId(), "MessageType->" + rideData.getMessageType() + " Missing data " + jsonObject.toString());
 
 
+                        mScannerView.resumeCameraPreview(this);
                         return;
                     }
                     // Reached only after all three AXA values are confirmed non-empty.
@@ -323,6 +324,7 @@ public class QrCodeActivity extends BaseActivity implements QrCodeView, ZXingSca
                         Bugfender.d(session.getJourneyBikeData().getJourneyId(), "MessageType->" + rideData.getMessageType() + " Missing data " + jsonObject.toString());
 
 
+                        mScannerView.resumeCameraPreview(this);
                         return;
                     }
                     intent = new Intent(this, RideStartOGGActivity.class);
@@ -343,6 +345,7 @@ public class QrCodeActivity extends BaseActivity implements QrCodeView, ZXingSca
 
                         Bugfender.d(session.getJourneyBikeData().getJourneyId(), "MessageType->" + rideData.getMessageType() + " Missing data " + jsonObject.toString());
 
+                        mScannerView.resumeCameraPreview(this);
                         return;
                     }
                     intent = new Intent(this, RideStartOGBActivity.class);
@@ -363,6 +366,7 @@ public class QrCodeActivity extends BaseActivity implements QrCodeView, ZXingSca
 
                         Bugfender.d(session.getJourneyBikeData().getJourneyId(), "MessageType->" + rideData.getMessageType() + " Missing data " + jsonObject.toString());
 
+                        mScannerView.resumeCameraPreview(this);
                         return;
                     }
                     intent = new Intent(this, RideStartOGBScooterActivity.class);
@@ -385,6 +389,7 @@ public class QrCodeActivity extends BaseActivity implements QrCodeView, ZXingSca
 
                         Bugfender.d(session.getJourneyBikeData().getJourneyId(), "MessageType->" + rideData.getMessageType() + " Missing data " + jsonObject.toString());
 
+                        mScannerView.resumeCameraPreview(this);
                         return;
                     }
                     intent = new Intent(this, RideStartNinebotActivity.class);
@@ -404,6 +409,7 @@ public class QrCodeActivity extends BaseActivity implements QrCodeView, ZXingSca
 
                         Bugfender.d(session.getJourneyBikeData().getJourneyId(), "MessageType->" + rideData.getMessageType() + " Missing data " + jsonObject.toString());
 
+                        mScannerView.resumeCameraPreview(this);
                         return;
                     }
                     intent = new Intent(this, RideStartNetScooterActivity.class);

@@ -108,13 +108,17 @@ public class QrCodePresenterImpl implements QrCodePresenter {
 
     public void checkLocationPermission() {
         qrCodeView.showLoading();
-        // Loading is shown before the fix arrives. A null location is ignored, so no request is
-        // sent for it.
+        // Loading is shown before the fix arrives. A null location sends no request; loading
+        // ends and the camera scans again.
         new NewLocationProvider(context, new NewLocationProvider.onUpdateLocationListener() {
             @Override
             public void onLocation(android.location.Location location) {
                 if (location != null)
                     onLocationChanged(location);
+                else {
+                    qrCodeView.hideLoading();
+                    qrCodeView.resetCamara();
+                }
             }
         });
     }
@@ -198,25 +202,23 @@ public class QrCodePresenterImpl implements QrCodePresenter {
      */
     private void showWalletAlertDailog(String message) {
         try {
-            // Built once and reused, so later wallet errors show the first call's message.
-            if (doubleButtonDialog == null) {
-                doubleButtonDialog = doubleButtonDialog.
-                        newInstance(context.getString(R.string.status), message,
-                                context.getString(R.string.wallet_lower), context.getString(R.string.cancel_lower), false);
-                doubleButtonDialog.setClickListener(new DoubleButtonDialog.OnClickListener() {
-                    @Override
-                    public void positive() {
-                        qrCodeView.resetCamara();
-                        qrCodeView.finishActivity();
-                        LocalBroadcastManager.getInstance(context).sendBroadcast(new Intent("lb_update_wallet_tap"));
-                    }
+            // Built for each message, so every wallet error shows its own text.
+            doubleButtonDialog = doubleButtonDialog.
+                    newInstance(context.getString(R.string.status), message,
+                            context.getString(R.string.wallet_lower), context.getString(R.string.cancel_lower), false);
+            doubleButtonDialog.setClickListener(new DoubleButtonDialog.OnClickListener() {
+                @Override
+                public void positive() {
+                    qrCodeView.resetCamara();
+                    qrCodeView.finishActivity();
+                    LocalBroadcastManager.getInstance(context).sendBroadcast(new Intent("lb_update_wallet_tap"));
+                }
 
-                    @Override
-                    public void negative() {
-                        qrCodeView.resetCamara();
-                    }
-                });
-            }
+                @Override
+                public void negative() {
+                    qrCodeView.resetCamara();
+                }
+            });
             doubleButtonDialog.show(fragmentManager, "0");
         } catch (Exception e) {
             e.printStackTrace();

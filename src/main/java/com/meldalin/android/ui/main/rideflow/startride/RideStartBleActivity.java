@@ -136,11 +136,13 @@ public abstract class RideStartBleActivity extends RideStartLockActivity impleme
     }
 
     /**
-     * Closes the connections, so the next ride screen connects afresh.
+     * Stops this screen's scan if it still runs, and closes the connections, so the next ride
+     * screen connects afresh.
      */
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        bluetoothUtils().stopLeScan(this);
         lockManager().onDestroy();
     }
 }

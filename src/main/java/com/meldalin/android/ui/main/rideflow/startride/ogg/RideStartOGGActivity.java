@@ -88,10 +88,11 @@ public class RideStartOGGActivity extends BaseActivity implements
     protected void initControl() {
         App.getApp().getComponent().inject(this);
         // A ride already marked as started in the session sends the user back to the splash screen
-        // and clears this task.
+        // and clears this task; nothing of this screen is loaded then.
         if (session.isRideStart()) {
             startActivity(new Intent(this, SplashActivity.class));
             finishAffinity();
+            return;
         } else
             ACTION_NOW = getIntent().getIntExtra(INTENT_ACTION, 3001);
 
@@ -135,6 +136,9 @@ public class RideStartOGGActivity extends BaseActivity implements
 
     @Override
     protected void setListener() {
+        if (isFinishing()) {
+            return;
+        }
         fragmentRideStart = FragmentRideStart.newInstance();
         // Both fragments are created up front because the lock callbacks use rideEndOGGFragment
         // even while the unlock screen is showing.
@@ -343,6 +347,9 @@ public class RideStartOGGActivity extends BaseActivity implements
         super.onDestroy();
         if (compositeDisposable != null) {
             compositeDisposable.dispose();
+        }
+        if (presenter != null) {
+            presenter.onDestroy();
         }
         if (tcpConnection != null) {
             tcpConnection.onDestroy();

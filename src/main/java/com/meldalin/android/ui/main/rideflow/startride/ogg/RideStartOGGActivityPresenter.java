@@ -16,4 +16,9 @@ public interface RideStartOGGActivityPresenter {
     void lockAPI(String journeyId, String parkingVerificationImage);
 
     void unLockAPI(LockStatusReq request);
+
+    /**
+     * Called when the screen goes away: pending answers are dropped.
+     */
+    void onDestroy();
 }

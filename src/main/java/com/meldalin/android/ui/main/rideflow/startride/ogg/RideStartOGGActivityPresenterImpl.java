@@ -166,4 +166,10 @@ public class RideStartOGGActivityPresenterImpl implements RideStartOGGActivityPr
             }
         });
     }
+
+    @Override
+    public void onDestroy() {
+        // Drops the requests still running, so no answer reaches a screen that is gone.
+        compositeDisposable.dispose();
+    }
 }

@@ -22,8 +22,9 @@ public class TCPClient {
     private String mServerMessage;
     // sends message received notifications
     private OnMessageReceived mMessageListener = null;
-    // while this is true, the client will continue running
-    private boolean mRun = false;
+    // while this is true, the client will continue running; volatile, as stopClient() sets it
+    // from another thread than run()'s loop
+    private volatile boolean mRun = false;
     // used to send messages
     private PrintWriter mBufferOut = null;
     // used to read messages from the server

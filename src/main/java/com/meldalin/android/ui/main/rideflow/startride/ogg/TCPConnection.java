@@ -247,7 +247,11 @@ public class TCPConnection {
     }
 
     public void onDestroy() {
-        if (mTcpClient == null) return;
+        // Before the task has built its client, cancelling it keeps the connection from opening.
+        if (mTcpClient == null) {
+            connectTask_2.cancel(true);
+            return;
+        }
         try {
             System.out.println("onDestroy.");
             mTcpClient.stopClient();
@@ -259,7 +263,7 @@ public class TCPConnection {
     }
 
     public boolean isSocketConnected() {
-        return mSocket != null && mSocket.isClosed();
+        return mSocket != null && !mSocket.isClosed();
     }
 
     public interface SetOGGListener {
@@ -343,6 +347,9 @@ public class TCPConnection {
                     setMessage(activity.getString(R.string.error_tcp_connection));
                 }
             });
+            if (isCancelled()) {
+                return null;
+            }
             mTcpClient.run();
             if (mTcpClient != null) {
                 mTcpClient.sendMessage("\n");

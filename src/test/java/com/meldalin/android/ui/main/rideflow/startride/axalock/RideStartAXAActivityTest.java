@@ -9,6 +9,8 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.bluetooth.BluetoothAdapter;
+import android.bluetooth.le.BluetoothLeScanner;
 import android.view.View;
 import android.widget.TextView;
 
@@ -27,7 +29,9 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 /** Jobs B6 and B15: rides on AXA Bluetooth locks, one at a time and several at once, each row through its own lock. */
 @RunWith(RobolectricTestRunner.class)
@@ -157,8 +161,37 @@ public class RideStartAXAActivityTest {
         assertNull(shadowOf(ride).peekNextStartedActivity());
         assertFalse(ride.isFinishing());
 
+        // back closes the prompt as its close control does: its countdown ends with it
+        Flows.tap(ride.findViewById(R.id.btnEndRide));
+        LockPlayer.byHandPrompt(ride).onBackPressed();
+        idleFor(16000);
+        assertNull(shadowOf(ride).peekNextStartedActivity());
+
         Flows.tap(ride.findViewById(R.id.btnEndRide));
         idleFor(16000);
         LockPlayer.summary(ride, session.getJourneyBikeData().getJourneyId());
+    }
+
+    @Test
+    public void theScreenIsRecreatedWhileTheByHandPromptIsUpAndItsScanEndsWithIt() throws Exception {
+        LockPlayer.rider();
+        QrCodeActivity qr = Robolectric.buildActivity(QrCodeActivity.class).setup().get();
+        ((TextView) qr.findViewById(R.id.etQrCode)).setText("MB1001");
+        Flows.tap(qr.findViewById(R.id.btnEnterCode));
+        waitFor(() -> shadowOf(qr).peekNextStartedActivity() != null);
+        ActivityController<RideStartAXAActivity> screen = Robolectric.buildActivity(RideStartAXAActivity.class,
+                shadowOf(qr).getNextStartedActivity()).setup();
+        axa("AA:BB:CC:00:00:01").answerScanAndConnect();
+        LockPlayer.endWithPhoto(screen.get(), screen.get().findViewById(R.id.btnEndRide));
+        LockPlayer.byHandPrompt(screen.get());
+        screen.recreate();
+        idleFor(1000);
+        assertFalse(screen.get().isFinishing());
+
+        // the recreated screen looks for its lock again; leaving it stops that scan
+        BluetoothLeScanner scanner = BluetoothAdapter.getDefaultAdapter().getBluetoothLeScanner();
+        waitFor(() -> !shadowOf(scanner).getScanCallbacks().isEmpty());
+        screen.pause().stop().destroy();
+        assertTrue(shadowOf(scanner).getScanCallbacks().isEmpty());
     }
 }

@@ -30,6 +30,7 @@ import com.meldalin.android.ui.main.dashboard.DashboardActivity;
 import com.meldalin.android.ui.main.qrcodescan.QrCodeActivity;
 import com.meldalin.android.ui.main.rideflow.backgroundlocation.BackgroundLocation;
 import com.meldalin.android.ui.main.rideflow.endride.ogg.RideEndOGGFragment;
+import com.meldalin.android.ui.main.splash.SplashActivity;
 import com.meldalin.android.ui.main.thankyou.ThankyouActivity;
 import com.meldalin.android.utils.sharedpreferences.Session;
 import com.meldalin.stub.server.StandInServers;
@@ -195,6 +196,20 @@ public class RideStartOGGActivityTest {
         assertEquals(ride.getString(R.string.lock_open), text(R.id.rideStartTvLockConnectedStatus));
         assertTrue(StandInServers.lock.closeLock("860000000001002"));
         Flows.answerAlert(ride.getString(R.string.to_end_ride_you_need_to_upload_an_image_of_parking_place_first));
+    }
+
+    @Test
+    public void aRideAlreadyMarkedAsStartedSendsTheUserToTheSplashAndOpensNoConnection() {
+        QrCodeActivity qr = Robolectric.buildActivity(QrCodeActivity.class).setup().get();
+        ((TextView) qr.findViewById(R.id.etQrCode)).setText("MB1002");
+        qr.findViewById(R.id.btnEnterCode).performClick();
+        waitFor(() -> shadowOf(qr).peekNextStartedActivity() != null);
+        session.setRideStart(true);
+        ride = Robolectric.buildActivity(RideStartOGGActivity.class, shadowOf(qr).getNextStartedActivity()).setup().get();
+        idleFor(1000);
+        assertEquals(SplashActivity.class.getName(), shadowOf(ride).getNextStartedActivity().getComponent().getClassName());
+        assertNull(ride.getSupportFragmentManager().findFragmentById(R.id.fragments));
+        assertNull(ride.tcpConnection);
     }
 
     @Test

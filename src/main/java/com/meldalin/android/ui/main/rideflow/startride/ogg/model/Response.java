@@ -9,12 +9,12 @@ public class Response {
 
     /**
      * Reads the last three comma fields as cmd, code, message, so "a,b,7,done" gives cmd "b", code
-     * 7, message "done". Fewer than three fields throws, a non-numeric code throws, and a message
-     * containing commas is cut at its last comma.
+     * 7, message "done". An empty last field is an empty message. Fewer than three fields throws,
+     * a non-numeric code throws, and a message containing commas is cut at its last comma.
      */
     public Response(String resultResponse) {
 
-        String[] plist = resultResponse.split(",");
+        String[] plist = resultResponse.split(",", -1);
 
         code = Integer.parseInt(plist[plist.length-2]);
         message = plist[plist.length-1];

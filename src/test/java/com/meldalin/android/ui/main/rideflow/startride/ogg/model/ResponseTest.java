@@ -12,6 +12,10 @@ public class ResponseTest {
         assertEquals("unlock", response.getCmd());
         assertEquals(200, response.getCode());
         assertEquals("lock open", response.getMessage());
+        response = new Response("ogg1,tok,1700000000,notify,200,");
+        assertEquals("notify", response.getCmd());
+        assertEquals(200, response.getCode());
+        assertEquals("", response.getMessage());
     }
 
     @Test(expected = NumberFormatException.class)
