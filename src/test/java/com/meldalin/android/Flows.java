@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -55,12 +56,17 @@ import com.stripe.android.Stripe;
 
 import butterknife.internal.DebouncingOnClickListener;
 
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.TestScheduler;
+
 import org.junit.rules.ExternalResource;
 import org.junit.rules.TestRule;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
@@ -94,6 +100,7 @@ public final class Flows {
                 Stripe.acceptPayments = false;
                 BackendServer.paymentsAccepted = false;
                 StandInServers.stop();
+                RxJavaPlugins.reset();
                 ProgressDialog.instance().dismiss();
                 shadowOf(getMainLooper()).idle();
             }
@@ -112,6 +119,67 @@ public final class Flows {
                 throw new AssertionError(e);
             }
         }
+    }
+
+    /**
+     * The user answers the system's permission prompt that the activity showed last, all granted or
+     * all denied, as the system hands the answer back; returns what was asked.
+     */
+    public static ShadowActivity.PermissionsRequest answerPermissions(Activity activity, int result) {
+        ShadowActivity.PermissionsRequest asked = shadowOf(activity).getLastRequestedPermission();
+        int[] results = new int[asked.requestedPermissions.length];
+        java.util.Arrays.fill(results, result);
+        ReflectionHelpers.callInstanceMethod(Activity.class, activity, "dispatchRequestPermissionsResult",
+                ReflectionHelpers.ClassParameter.from(int.class, asked.requestCode),
+                ReflectionHelpers.ClassParameter.from(Intent.class, new Intent()
+                        .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES, asked.requestedPermissions)
+                        .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_RESULTS, results)));
+        idleFor(100);
+        return asked;
+    }
+
+    /** FileProvider keeps the roots of the first test's files folder for the whole run: this test's are found afresh. */
+    public static void forgetFileProviderRoots() {
+        try {
+            Field roots = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
+            roots.setAccessible(true);
+            ((java.util.Map<?, ?>) roots.get(null)).clear();
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** Holds every request that the app starts from now on, until release runs them. */
+    public static TestScheduler holdRequests() {
+        TestScheduler held = new TestScheduler();
+        RxJavaPlugins.setIoSchedulerHandler(io -> held);
+        return held;
+    }
+
+    /**
+     * Runs the held requests, as answers that come late, and hands what they deliver to the main
+     * looper; a request that an answer starts runs in the next round. What they deliver must throw
+     * nothing, which would end the app.
+     */
+    public static void release(TestScheduler held) {
+        List<Throwable> errors = new ArrayList<>();
+        RxJavaPlugins.setErrorHandler(errors::add);
+        for (int round = 0; round < 3; round++) {
+            held.triggerActions();
+            shadowOf(getMainLooper()).idle();
+        }
+        RxJavaPlugins.reset();
+        assertTrue(errors.toString(), errors.isEmpty());
+    }
+
+    /** Opens a screen of a new dashboard, leaves the dashboard while the screen's requests run, then lets their answers come. */
+    public static void leaveDashboardWhileLoading(Consumer<DashboardActivity> open) {
+        ActivityController<DashboardActivity> screen = Robolectric.buildActivity(DashboardActivity.class).setup();
+        idleFor(200);
+        TestScheduler held = holdRequests();
+        open.accept(screen.get());
+        screen.pause().stop().destroy();
+        release(held);
     }
 
     /** Lets the main looper's clock run on, e.g. through the splash delay. */

@@ -93,6 +93,8 @@ public class BackendServer {
     final List<Journey> journeys = new ArrayList<>();
     final Map<String, Reservation> reservations = new LinkedHashMap<>();
     public final List<LogSupportMessageReq> supportMessages = new ArrayList<>();
+    /** The time, in epoch seconds, that the app gave with its last ride lock or ride detail request. */
+    public volatile String lastLockTime;
     private int lastId = 1000;
 
     public static class Vehicle {
@@ -604,6 +606,7 @@ public class BackendServer {
     }
 
     private Object closeJourney(User user, JourneyDetailReq req) {
+        lastLockTime = req.getTime();
         Journey j = journeyOf(user, req.getJourneyId(), req.getImei());
         if (j == null) return base(2018, "No ride found.", null);
         if (j.open) {
@@ -617,6 +620,7 @@ public class BackendServer {
 
     private Object journeyDetail(User user, String body) {
         JourneyDetailReq req = parse(body, JourneyDetailReq.class);
+        lastLockTime = req.getTime();
         Journey j = journeyOf(user, req.getJourneyId(), req.getImei());
         if (j == null) return base(2018, "No ride found.", null);
         if (j.open) return base(2015, "The ride has not ended yet: please close the lock.", null);

@@ -108,14 +108,19 @@ public class UploadImageInBackground extends Service {
     }
 
 
-    // Re-encodes the image as JPEG, overwriting the original file.
+    // Re-encodes the image as JPEG, overwriting the original file. A file that does not decode
+    // as an image is left as it is.
     private File getCompressFile(File filePath) {
 
 
         try {
             Bitmap bitmap = BitmapFactory.decodeFile(filePath.getPath());
-            FileOutputStream fileOutputStream = new FileOutputStream(filePath);
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fileOutputStream);
+            if (bitmap == null) {
+                return filePath;
+            }
+            try (FileOutputStream fileOutputStream = new FileOutputStream(filePath)) {
+                bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fileOutputStream);
+            }
         } catch (Throwable e) {
             Log.e("ERROR", "Error compressing file." + e.toString());
             e.printStackTrace();

@@ -163,14 +163,7 @@ public final class LockPlayer {
             activityInfo.packageName = "camera";
             activityInfo.name = "Camera";
         }});
-        // FileProvider keeps the roots of the first test's files folder for the whole run.
-        try {
-            java.lang.reflect.Field roots = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
-            roots.setAccessible(true);
-            ((java.util.Map<?, ?>) roots.get(null)).clear();
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
+        Flows.forgetFileProviderRoots();
         return session;
     }
 
@@ -206,17 +199,23 @@ public final class LockPlayer {
 
     /** Taps the ride screen's end button, agrees to the parking photo and takes it with the camera. */
     public static void endWithPhoto(FragmentActivity ride, View endButton) throws Exception {
-        Flows.tap(endButton);
-        Flows.answerAlert(ride.getString(R.string.to_end_ride_you_need_to_upload_an_image_of_parking_place_first));
-        takeParkingPhoto(ride, (BackgroundLocation) rideScreen(ride));
+        endWithPhoto(ride, endButton, null);
     }
 
-    /** Answers the camera that the ride screen opened for the parking photo with a small JPEG. */
-    public static void takeParkingPhoto(Activity ride, BackgroundLocation screen) throws Exception {
+    /** The same, with a camera that writes the given bytes instead of a small JPEG. */
+    public static void endWithPhoto(FragmentActivity ride, View endButton, byte[] photo) throws Exception {
+        Flows.tap(endButton);
+        Flows.answerAlert(ride.getString(R.string.to_end_ride_you_need_to_upload_an_image_of_parking_place_first));
+        takeParkingPhoto(ride, (BackgroundLocation) rideScreen(ride), photo);
+    }
+
+    /** Answers the camera that the ride screen opened for the parking photo with a small JPEG, or the given bytes. */
+    public static void takeParkingPhoto(Activity ride, BackgroundLocation screen, byte[] photo) throws Exception {
         Intent camera = shadowOf(ride).getNextStartedActivity();
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
         try (FileOutputStream out = new FileOutputStream(screen.parkingVerificationImage)) {
-            Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 80, out);
+            if (photo != null) out.write(photo);
+            else Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 80, out);
         }
         shadowOf(ride).receiveResult(camera, Activity.RESULT_OK, new Intent());
         shadowOf(getMainLooper()).idle();

@@ -16,10 +16,9 @@ import butterknife.Unbinder;
 
 public abstract class BaseDialogFragment extends AppCompatDialogFragment {
     /**
-     * Static, so one view is shared by every instance of every subclass. The most recently
-     * inflated or created view replaces it.
+     * This fragment's own view: the one it inflated last.
      */
-    private static View view;
+    private View view;
     Unbinder unbinder;
 
     @Override
@@ -40,11 +39,13 @@ public abstract class BaseDialogFragment extends AppCompatDialogFragment {
             if (parent != null)
                 parent.removeView(view);
         }
-        // If inflation throws InflateException, the earlier static view is kept and bound instead.
+        // If inflation throws InflateException, this fragment's earlier view is kept and bound
+        // instead; with none, the error is thrown on.
         try {
             view = inflater.inflate(setFragmentLayout(), container, false);
         } catch (InflateException e) {
             /* view is already there, just return view as it is */
+            if (view == null) throw e;
         }
         unbinder = ButterKnife.bind(this, view);
 
@@ -58,7 +59,7 @@ public abstract class BaseDialogFragment extends AppCompatDialogFragment {
         super.onViewCreated(view, savedInstanceState);
 
         // Stores the view returned by onCreateView, so getView and the binding agree.
-        BaseDialogFragment.view = view;
+        this.view = view;
 
         viewCreatedView(view, savedInstanceState);
         setListener();
@@ -66,7 +67,6 @@ public abstract class BaseDialogFragment extends AppCompatDialogFragment {
     @Nullable
     @Override
     public View getView() {
-        // Returns the shared static view, not one tracked per fragment.
         return view;
     }
 

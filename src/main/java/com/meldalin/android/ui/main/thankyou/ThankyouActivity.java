@@ -31,6 +31,7 @@ import com.meldalin.android.customview.CustomButton;
 import com.meldalin.android.customview.CustomTextView;
 import com.meldalin.android.locationmanager.LocationManager;
 import com.meldalin.android.ui.base.BaseActivity;
+import com.meldalin.android.ui.dialog.AlertDailog;
 import com.meldalin.android.ui.main.dashboard.DashboardActivity;
 import com.meldalin.android.utils.HelperUtil;
 import com.meldalin.android.utils.ToastUtil;
@@ -158,7 +159,7 @@ public class ThankyouActivity extends BaseActivity implements ThankyouView {
 
     /**
      * Shows progress, checks GPS, then waits for a location fix and asks the presenter to lock the
-     * ride at that position.
+     * ride at that position. Without GPS the rider is told, and OK tries again.
      */
     private void lockRide() {
         showProgress();
@@ -178,10 +179,24 @@ public class ThankyouActivity extends BaseActivity implements ThankyouView {
 
             @Override
             public void failure() {
-
+                dismissProgress();
+                new AlertDailog(ThankyouActivity.this).setStringMessage(getString(R.string.gps_is_off_turn_it_on))
+                        .setOnClickListener(v -> lockRide()).show();
             }
         });
 
+    }
+
+    /**
+     * Back from the location settings that the GPS check opened, the lock is tried again.
+     */
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == LocationManager.REQUEST_CHECK_SETTINGS) {
+            dismissProgress();
+            lockRide();
+        }
     }
 
     @OnClick({R.id.btnSubmit, R.id.ratingBar})

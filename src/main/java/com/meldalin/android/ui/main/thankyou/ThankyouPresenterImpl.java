@@ -69,7 +69,7 @@ public class ThankyouPresenterImpl implements ThankyouPresenter {
             JourneyDetailReq request = new JourneyDetailReq();
             request.setJourneyId(session.getJourneyBikeData().getJourneyId());
             // Time is sent as whole seconds since the epoch, formatted as a decimal string.
-            request.setTime(Math.round(new Date().getTime() / 1000) + "");
+            request.setTime(new Date().getTime() / 1000 + "");
             request.setBattery_status(session.getBatteryPercentage());
             request.setStatus("1");
             request.setLatitude(String.valueOf(latitude));
@@ -94,7 +94,7 @@ public class ThankyouPresenterImpl implements ThankyouPresenter {
         } else {
             JourneyDetailReq request = new JourneyDetailReq();
             request.setImei(String.valueOf(session.getJourneyBikeData().getImei()));
-            request.setTime(Math.round(new Date().getTime() / 1000) + "");
+            request.setTime(new Date().getTime() / 1000 + "");
             request.setBattery_status(session.getBatteryPercentage());
             request.setStatus("1");
             request.setLatitude(String.valueOf(latitude));

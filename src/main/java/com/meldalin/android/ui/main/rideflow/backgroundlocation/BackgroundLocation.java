@@ -33,6 +33,7 @@ import com.meldalin.android.service.LocationUpdatesService;
 import com.meldalin.android.ui.base.BaseFragment;
 import com.meldalin.android.ui.dialog.AlertDailog;
 import com.meldalin.android.utils.NetworkInfoUtil;
+import com.meldalin.android.utils.ToastUtil;
 import com.meldalin.android.utils.sharedpreferences.Session;
 
 import java.io.File;
@@ -136,9 +137,13 @@ public abstract class BackgroundLocation extends BaseFragment implements Backgro
                 Context.BIND_AUTO_CREATE);
     }
 
+    /**
+     * Tells the rider why the ride's trail is not recorded; asking again at once would prompt
+     * without end.
+     */
     @OnPermissionDenied({Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION})
     public void startTrackingOnPermissionDenied() {
-        BackgroundLocationPermissionsDispatcher.startServiceWithPermissionCheck(this);
+        new AlertDailog(getContext()).setStringMessage(getString(R.string.location_permission_is_needed_to_record_the_ride)).show();
     }
 
     @Override
@@ -184,8 +189,9 @@ public abstract class BackgroundLocation extends BaseFragment implements Backgro
                             return;
                         }
                         // Reloaded each tick, so the batch holds everything collected since the
-                        // last successful upload.
+                        // last successful upload. Each tick sends a request of its own.
                         locationArray = session.getJourneyGPSData(rideData.getJourneyId());
+                        rideTrackLocationReq = new RideGPSTrackerReq();
                         rideTrackLocationReq.setLocations(locationArray);
                         rideTrackLocationReq.setImei(rideData.getImei());
                         rideTrackLocationReq.setJourneyId(String.valueOf(rideData.getJourneyId()));
@@ -198,16 +204,16 @@ public abstract class BackgroundLocation extends BaseFragment implements Backgro
     }
 
     /**
-     * Drops from the front exactly as many points as were sent. For example, 12 stored and 10 sent
-     * leaves the 2 points recorded during the request.
+     * Drops from the front exactly as many points as this request sent. For example, 12 stored and
+     * 10 sent leaves the 2 points recorded during the request.
      */
     @Override
-    public void rideTrackJourneyLocationSuccess(RideGPSTrackerRes response) {
+    public void rideTrackJourneyLocationSuccess(RideGPSTrackerReq sent, RideGPSTrackerRes response) {
         try {
             locationArray = session.getJourneyGPSData(rideData.getJourneyId());
             // If the stored list is now shorter than the batch sent, nothing is removed or saved.
-            if (locationArray.size() < rideTrackLocationReq.getLocations().size()) return;
-            locationArray.subList(0, rideTrackLocationReq.getLocations().size()).clear();
+            if (locationArray.size() < sent.getLocations().size()) return;
+            locationArray.subList(0, sent.getLocations().size()).clear();
             session.setJourneyGPSData(rideData.getJourneyId(), locationArray);
             // A non-numeric nextIndex is reported with both list sizes. The trimmed list has
             // already been saved by then.
@@ -216,14 +222,24 @@ public abstract class BackgroundLocation extends BaseFragment implements Backgro
         } catch (NumberFormatException e) {
             e.printStackTrace();
             Crashlytics.logException(new Exception(e.getMessage() + "locationArray.size()" + locationArray.size() +
-                    "<-->" + "rideTrackLocationReq.getLocations().size()" + rideTrackLocationReq.getLocations().size()));
+                    "<-->" + "rideTrackLocationReq.getLocations().size()" + sent.getLocations().size()));
+        }
+    }
+
+    @Override
+    public void onStart() {
+        super.onStart();
+        // Binds again after onStop unbound the service, so a ride brought back to the front goes
+        // on recording. The first start leaves it to onAttach, whose binding may still be pending.
+        if (mService != null && !mBound) {
+            BackgroundLocationPermissionsDispatcher.startServiceWithPermissionCheck(this);
         }
     }
 
     @Override
     public void onStop() {
         super.onStop();
-        // Stops the service and unbinds. Binding only happens again on the next attach.
+        // Stops the service and unbinds. onStart binds again.
         if (mBound) {
             mService.stopSelf();
             context.unbindService(mServiceConnection);
@@ -302,7 +318,8 @@ public abstract class BackgroundLocation extends BaseFragment implements Backgro
             try {
                 photoFile = createImageFile(journeyId);
             } catch (IOException ex) {
-                Log.e("mylog", ex.getMessage());
+                Log.e("mylog", "The photo file could not be created", ex);
+                ToastUtil.message(getContext(), getString(R.string.something_went_wrong));
             }
 
             // If the file could not be created, no camera is launched.

@@ -40,7 +40,7 @@ public class BackgroundLocationPresenterImpl implements BackgroundLocationPresen
                         // Any other code leaves the stored points untouched, so they are sent
                         // again on the next tick.
                         if (code == 200)
-                            view.rideTrackJourneyLocationSuccess(response);
+                            view.rideTrackJourneyLocationSuccess(rideTrackLocationReq, response);
                     }
                 }));
     }

@@ -1,5 +1,6 @@
 package com.meldalin.android.ui.main.rideflow.backgroundlocation;
 
+import com.meldalin.android.api.request.ridegpstracker.RideGPSTrackerReq;
 import com.meldalin.android.api.response.ridegpstracker.RideGPSTrackerRes;
 
 /**
@@ -7,6 +8,6 @@ import com.meldalin.android.api.response.ridegpstracker.RideGPSTrackerRes;
  */
 public interface BackgroundLocationView {
 
-    void rideTrackJourneyLocationSuccess(RideGPSTrackerRes response);
+    void rideTrackJourneyLocationSuccess(RideGPSTrackerReq sent, RideGPSTrackerRes response);
 
 }

@@ -54,8 +54,9 @@ public class ParkingLocationFragment extends BaseDialogFragment {
 
     @Override
     protected void viewCreatedView(View view, Bundle savedInstanceState) {
-        // A new MapFragment is added each time the view is created.
-        getChildFragmentManager().beginTransaction().add(R.id.frameLayout, MapFragment.newInstance(true)).commit();
+        // The MapFragment is added once; a view created again keeps the one restored with it.
+        if (getChildFragmentManager().findFragmentById(R.id.frameLayout) == null)
+            getChildFragmentManager().beginTransaction().add(R.id.frameLayout, MapFragment.newInstance(true)).commit();
     }
 
     @Override

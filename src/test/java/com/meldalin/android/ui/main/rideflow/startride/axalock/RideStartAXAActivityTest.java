@@ -5,6 +5,7 @@ import static com.meldalin.android.Flows.waitFor;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -14,6 +15,8 @@ import android.bluetooth.le.BluetoothLeScanner;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.meldalin.android.Flows;
@@ -21,7 +24,9 @@ import com.meldalin.android.R;
 import com.meldalin.android.api.response.UserOpenJourneyResp;
 import com.meldalin.android.ble.BleLockManager;
 import com.meldalin.android.ble.LockPlayer;
+import com.meldalin.android.ui.main.dashboard.homefragment.map.MapFragment;
 import com.meldalin.android.ui.main.qrcodescan.QrCodeActivity;
+import com.meldalin.android.ui.main.rideflow.endride.ParkingLocationFragment;
 import com.meldalin.android.ui.main.rideflow.endride.axalock.RideEndAXAFragment;
 import com.meldalin.android.utils.sharedpreferences.Session;
 
@@ -32,6 +37,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+
+import java.util.ArrayList;
+import java.util.List;
 
 /** Jobs B6 and B15: rides on AXA Bluetooth locks, one at a time and several at once, each row through its own lock. */
 @RunWith(RobolectricTestRunner.class)
@@ -170,6 +178,31 @@ public class RideStartAXAActivityTest {
         Flows.tap(ride.findViewById(R.id.btnEndRide));
         idleFor(16000);
         LockPlayer.summary(ride, session.getJourneyBikeData().getJourneyId());
+    }
+
+    @Test
+    public void eachParkingMapDialogKeepsItsOwnViewAndOneMap() throws Exception {
+        LockPlayer.rider();
+        RideStartAXAActivity ride = LockPlayer.unlock("MB1001", RideStartAXAActivity.class);
+        axa("AA:BB:CC:00:00:01").answerScanAndConnect();
+        FragmentManager screen = LockPlayer.rideScreen(ride).getChildFragmentManager();
+        Flows.tap(ride.findViewById(R.id.tvMap));
+        Flows.tap(ride.findViewById(R.id.tvMap));
+        List<ParkingLocationFragment> dialogs = new ArrayList<>();
+        for (Fragment fragment : screen.getFragments())
+            if (fragment instanceof ParkingLocationFragment) dialogs.add((ParkingLocationFragment) fragment);
+        assertEquals(2, dialogs.size());
+        assertNotSame(dialogs.get(0).getView(), dialogs.get(1).getView());
+
+        // the view of a dialog made again keeps the one map it had
+        ParkingLocationFragment first = dialogs.get(0);
+        screen.beginTransaction().detach(first).commitNow();
+        screen.beginTransaction().attach(first).commitNow();
+        idleFor(100);
+        int maps = 0;
+        for (Fragment fragment : first.getChildFragmentManager().getFragments())
+            if (fragment instanceof MapFragment) maps++;
+        assertEquals(1, maps);
     }
 
     @Test

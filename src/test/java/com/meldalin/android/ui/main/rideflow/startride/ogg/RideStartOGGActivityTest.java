@@ -5,18 +5,22 @@ import static com.meldalin.android.Flows.idleFor;
 import static com.meldalin.android.Flows.waitFor;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.location.LocationManager;
 import android.provider.Settings;
 import android.widget.TextView;
@@ -45,6 +49,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
@@ -115,7 +120,12 @@ public class RideStartOGGActivityTest {
 
     /** End ride, the parking photo, and its upload run by the system as the service the app started. */
     private String endWithPhoto() throws Exception {
-        LockPlayer.endWithPhoto(ride, ride.findViewById(R.id.rideStartBtnEndRide));
+        return endWithPhoto(null);
+    }
+
+    /** The same, with a camera that writes the given bytes instead of a JPEG. */
+    private String endWithPhoto(byte[] taken) throws Exception {
+        LockPlayer.endWithPhoto(ride, ride.findViewById(R.id.rideStartBtnEndRide), taken);
         Intent upload;
         do {
             upload = shadowOf(app).getNextStartedService();
@@ -187,6 +197,18 @@ public class RideStartOGGActivityTest {
     }
 
     @Test
+    public void aParkingPhotoThatDoesNotDecodeIsUploadedAsTheCameraWroteIt() throws Exception {
+        unlock("MB1003", false);
+        rideScreen();
+        // as on a device, bytes that are no image do not decode
+        org.robolectric.shadows.ShadowBitmapFactory.setAllowInvalidImageData(false);
+        byte[] taken = "not a JPEG".getBytes(java.nio.charset.StandardCharsets.UTF_8);
+        String photo = endWithPhoto(taken);
+        assertArrayEquals(taken, Files.readAllBytes(new File(photo).toPath()));
+        thanks(photo);
+    }
+
+    @Test
     public void aRunningRideIsResumedAfterARelaunch() {
         ActivityController<RideStartOGGActivity> before = unlock("MB1002", false);
         rideScreen();
@@ -210,6 +232,49 @@ public class RideStartOGGActivityTest {
         assertEquals(SplashActivity.class.getName(), shadowOf(ride).getNextStartedActivity().getComponent().getClassName());
         assertNull(ride.getSupportFragmentManager().findFragmentById(R.id.fragments));
         assertNull(ride.tcpConnection);
+    }
+
+    @Test
+    public void theSummaryAsksForGpsUntilItIsOnAndSendsTheLockTimeInWholeSeconds() throws Exception {
+        unlock("MB1003", false);
+        rideScreen();
+        endWithPhoto();
+        shadowOf(app.getSystemService(LocationManager.class)).setProviderEnabled(LocationManager.GPS_PROVIDER, false);
+        ThankyouActivity thanks = Flows.follow(ride, ThankyouActivity.class);
+        // declining the GPS prompt ends the wait and says why; OK asks again
+        for (Dialog dialog : ShadowDialog.getShownDialogs())
+            if (dialog.isShowing() && ride.getString(R.string.gps_is_off_turn_it_on).equals(shadowOf((AlertDialog) dialog).getMessage()))
+                ((AlertDialog) dialog).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        shadowOf(getMainLooper()).idle();
+        assertEquals(app.getString(R.string.gps_is_off_turn_it_on), Flows.lastAlert());
+        for (Dialog dialog : ShadowDialog.getShownDialogs())
+            assertFalse(dialog instanceof android.app.ProgressDialog && dialog.isShowing());
+        shadowOf(app.getSystemService(LocationManager.class)).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        Flows.tapOk();
+        waitFor(() -> ((TextView) thanks.findViewById(R.id.tvYourRideID)).getText().length() > 0);
+        long sent = Long.parseLong(StandInServers.backend.lastLockTime);
+        assertTrue(sent + " s", Math.abs(System.currentTimeMillis() / 1000 - sent) <= 2);
+    }
+
+    @Test
+    public void theTrailServiceIsBoundAgainOnReturnAndARefusedPermissionIsToldOnce() {
+        ActivityController<RideStartOGGActivity> screen = unlock("MB1003", false);
+        rideScreen();
+        waitFor(() -> !shadowOf(app).getBoundServiceConnections().isEmpty());
+        screen.pause().stop();
+        assertTrue(shadowOf(app).getBoundServiceConnections().isEmpty());
+        screen.start().resume();
+        shadowOf(getMainLooper()).idle();
+        assertEquals(1, shadowOf(app).getBoundServiceConnections().size());
+
+        // relaunched without location permission: a refusal is told, and not asked again
+        screen.pause().stop().destroy();
+        shadowOf(app).denyPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        ride = (RideStartOGGActivity) Flows.launch();
+        rideScreen();
+        ShadowActivity.PermissionsRequest asked = Flows.answerPermissions(ride, PackageManager.PERMISSION_DENIED);
+        assertEquals(app.getString(R.string.location_permission_is_needed_to_record_the_ride), Flows.lastAlert());
+        assertSame(asked, shadowOf(ride).getLastRequestedPermission());
     }
 
     @Test
