@@ -81,6 +81,15 @@ public class LocationManager implements LocationListener {
         updating = true;
     }
 
+    /** Unregisters what beginUpdates registered; a later read does not register again. */
+    public void endUpdates() {
+        wanted = false;
+        if (updating) {
+            manager.removeUpdates(this);
+            updating = false;
+        }
+    }
+
     /** Whether one of the chosen providers is switched on. */
     public boolean hasLocationEnabled() {
         for (String provider : providers()) {

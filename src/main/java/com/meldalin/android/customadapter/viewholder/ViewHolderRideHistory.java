@@ -123,12 +123,15 @@ public class ViewHolderRideHistory extends RecyclerView.ViewHolder {
     }
 
     /**
-     * An empty or null id hides the label view. Otherwise the label and the value are both filled.
+     * An empty or null id hides the label view and clears the value. Otherwise the label is shown
+     * and the label and the value are both filled; a recycled row shows its own id.
      */
     public void setTvJourneyId(String journeyId) {
         if (TextUtils.isEmpty(journeyId)) {
             tvJourneyId.setVisibility(View.GONE);
+            tvJourneyIdValue.setText("");
         } else {
+            tvJourneyId.setVisibility(View.VISIBLE);
             tvJourneyId.setText(context.getString(R.string.journey_id));
             tvJourneyIdValue.setText(journeyId);
         }
@@ -136,13 +139,15 @@ public class ViewHolderRideHistory extends RecyclerView.ViewHolder {
     }
 
     /**
-     * Same rule as the journey id: an empty number hides the label, anything else fills the label
-     * and the value.
+     * Same rule as the journey id: an empty number hides the label and clears the value, anything
+     * else shows and fills the label and the value.
      */
     public void setTvVehicleNumber(String vehicleNumber) {
         if (TextUtils.isEmpty(vehicleNumber)) {
             tvVehicleNumber.setVisibility(View.GONE);
+            tvVehicleNumberValue.setText("");
         } else {
+            tvVehicleNumber.setVisibility(View.VISIBLE);
             tvVehicleNumber.setText(context.getString(R.string.vehicle_number));
             tvVehicleNumberValue.setText(vehicleNumber);
         }

@@ -206,4 +206,9 @@ public class FagFragment extends BaseFragment implements FagFragmentView {
         return fagFragment;
     }
 
+    @Override
+    public void onDestroyView() {
+        fagFragmentPresenter.onDestroy();
+        super.onDestroyView();
+    }
 }

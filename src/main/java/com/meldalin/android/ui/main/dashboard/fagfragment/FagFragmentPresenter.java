@@ -7,4 +7,9 @@ public interface FagFragmentPresenter {
 
     void getFaqURL();
     void getFaqData();
+
+    /**
+     * Called when the screen goes away: pending answers are dropped.
+     */
+    void onDestroy();
 }

@@ -79,5 +79,9 @@ public class FagFragmentPresenterImpl implements FagFragmentPresenter {
 
     }
 
-
+    @Override
+    public void onDestroy() {
+        // Drops the requests still running, so no answer reaches a screen that is gone.
+        compositeDisposable.dispose();
+    }
 }

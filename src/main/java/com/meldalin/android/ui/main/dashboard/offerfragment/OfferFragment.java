@@ -58,12 +58,14 @@ public class OfferFragment extends BaseFragment implements OfferFragmentView {
     @Override
     protected void viewCreatedView(View view) {
         // Titles and fragments are matched by index. Both lists must be added to in the same
-        // order.
-        strings.add(getString(R.string.all));
-        strings.add(getString(R.string.my_offers));
+        // order, once: a view made again keeps the tabs and pages it had.
+        if (fragments.isEmpty()) {
+            strings.add(getString(R.string.all));
+            strings.add(getString(R.string.my_offers));
 
-        fragments.add(OfferPromoListFragment.newInstance());
-        fragments.add(MyOfferListFragment.newInstance());
+            fragments.add(OfferPromoListFragment.newInstance());
+            fragments.add(MyOfferListFragment.newInstance());
+        }
 
         // The child fragment manager keeps the pages nested inside this fragment's lifecycle.
         adapterOfferFragment = new AdapterOfferPager(getChildFragmentManager(), getContext(), strings, fragments);

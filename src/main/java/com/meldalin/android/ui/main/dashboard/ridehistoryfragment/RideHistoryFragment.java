@@ -100,4 +100,10 @@ public class RideHistoryFragment extends BaseFragment implements RideHistoryView
         tvMessage.setVisibility(View.VISIBLE);
         dismissProgress();
     }
+
+    @Override
+    public void onDestroyView() {
+        rideHistoryPresenter.onDestroy();
+        super.onDestroyView();
+    }
 }

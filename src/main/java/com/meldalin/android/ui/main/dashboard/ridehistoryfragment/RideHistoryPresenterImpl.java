@@ -40,4 +40,10 @@ public class RideHistoryPresenterImpl implements RideHistoryPresenter {
             }
         }));
     }
+
+    @Override
+    public void onDestroy() {
+        // Drops the requests still running, so no answer reaches a screen that is gone.
+        compositeDisposable.dispose();
+    }
 }

@@ -306,6 +306,7 @@ public class SupportFragment extends BaseFragment implements SupportView {
     }
 
     public void onDestroyView() {
+        this.supportPresenter.onDestroy();
         super.onDestroyView();
         // A second unbind throws IllegalStateException.
         this.unbinder.unbind();
@@ -375,7 +376,7 @@ public class SupportFragment extends BaseFragment implements SupportView {
 
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         // -1 is Activity.RESULT_OK. A cancelled or failed result leaves the current image
-        // untouched.
+        // untouched; a cancelled camera leaves no image.
         if (resultCode == -1) {
             if (requestCode == 1) {
                 Uri selectedImageUri = data.getData();
@@ -388,6 +389,9 @@ public class SupportFragment extends BaseFragment implements SupportView {
                 this.ivImage.setImageURI(Uri.parse(this.imageUrl));
                 updateIconsColor(ContextCompat.getDrawable(getContext(), R.drawable.ic_delete), true);
             }
+        } else if (requestCode == 111) {
+            // The camera took no photo: its empty file is not the message's image.
+            this.imageUrl = "";
         }
     }
 
@@ -418,7 +422,7 @@ public class SupportFragment extends BaseFragment implements SupportView {
             try {
                 photoFile = createImageFile();
             } catch (IOException ex) {
-                Log.e("mylog", ex.getMessage());
+                Log.e("mylog", "The photo file could not be created", ex);
             }
             if (photoFile != null) {
                 // The authority must match a FileProvider declared in the manifest, or

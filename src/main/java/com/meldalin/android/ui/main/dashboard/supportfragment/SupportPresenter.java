@@ -12,4 +12,9 @@ public interface SupportPresenter {
     void getSupportImageFlag();
 
     void sendSupportMessage(LogSupportMessageReq logSupportMessageReq);
+
+    /**
+     * Called when the screen goes away: pending answers are dropped.
+     */
+    void onDestroy();
 }

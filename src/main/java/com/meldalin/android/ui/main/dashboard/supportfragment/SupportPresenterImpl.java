@@ -60,4 +60,10 @@ public class SupportPresenterImpl implements SupportPresenter {
             }
         }));
     }
+
+    @Override
+    public void onDestroy() {
+        // Drops the requests still running, so no answer reaches a screen that is gone.
+        compositeDisposable.dispose();
+    }
 }

@@ -2,6 +2,8 @@ package com.meldalin.android.ui.main.dashboard.zonefragment;
 
 import android.Manifest;
 
+import androidx.annotation.NonNull;
+
 import com.google.android.gms.maps.CameraUpdateFactory;
 import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.model.LatLng;
@@ -41,6 +43,24 @@ public abstract class ZoneFragmentPresenter extends BaseFragment implements Zone
     @Override
     public void setMap(GoogleMap _map) {
         map = _map;
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        // A grant runs the move to the user's location that asked for it.
+        ZoneFragmentPresenterPermissionsDispatcher.onRequestPermissionsResult(this, requestCode, grantResults);
+    }
+
+    /**
+     * The location updates end with the screen.
+     */
+    @Override
+    public void onDestroy() {
+        if (locationManager != null) {
+            locationManager.endUpdates();
+        }
+        super.onDestroy();
     }
 
     @Override

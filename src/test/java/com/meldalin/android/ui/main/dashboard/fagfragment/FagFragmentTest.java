@@ -86,6 +86,12 @@ public class FagFragmentTest {
     }
 
     @Test
+    public void leavingWhileTheFaqLoadsDropsItsAnswer() throws Exception {
+        signedInRider();
+        Flows.leaveDashboardWhileLoading(dashboard -> openDrawerItem(dashboard, R.id.nav_faq, FagFragment.class));
+    }
+
+    @Test
     public void whenNeitherIsGivenTheServersMessageIsShown() throws Exception {
         signedInRider().setUserAcceessToken(null);
         openFaq();

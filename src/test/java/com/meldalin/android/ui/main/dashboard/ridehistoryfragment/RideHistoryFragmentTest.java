@@ -13,10 +13,15 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.meldalin.android.Flows;
 import com.meldalin.android.R;
+import com.meldalin.android.api.response.JourneyHistory;
+import com.meldalin.android.customadapter.AdapterRideHistory;
+import com.meldalin.android.customadapter.viewholder.ViewHolderRideHistory;
 import com.meldalin.android.ui.main.dashboard.DashboardActivity;
 import com.meldalin.android.ui.main.dashboard.homefragment.HomeFragment;
 import com.meldalin.android.ui.main.dashboard.homefragment.wallet.WalletFragment;
 import com.meldalin.android.utils.sharedpreferences.Session;
+
+import com.google.gson.Gson;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -27,6 +32,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.text.SimpleDateFormat;
+import java.util.Arrays;
+import java.util.List;
 import java.util.Date;
 import java.util.Locale;
 
@@ -77,6 +84,35 @@ public class RideHistoryFragmentTest {
         assertEquals("MB1007", text(newest, R.id.tvVehicleNumberValue));
         assertEquals("1.19 km", text(newest, R.id.tvLabelValueDistance));
         assertEquals("MB1002", text(list.getChildAt(1), R.id.tvVehicleNumberValue));
+    }
+
+    @Test
+    public void aRecycledRowShowsTheLabelsAndValuesOfTheRideItIsBoundTo() {
+        Flows.claim(session, "WELCOME10");
+        Flows.closedRide(session, "MB1002");
+        RecyclerView list = openHistory().recyclerView;
+        JourneyHistory ride = Flows.<List<JourneyHistory>>ok(l -> Flows.service(session).getUserJourneyHistory(l)).get(0);
+        JourneyHistory unnamed = new Gson().fromJson(new Gson().toJson(ride), JourneyHistory.class);
+        unnamed.setJourneyId("");
+        unnamed.setQrCode("");
+        AdapterRideHistory rows = new AdapterRideHistory(Arrays.asList(ride, unnamed));
+        ViewHolderRideHistory row = rows.createViewHolder(list, 0);
+        rows.bindViewHolder(row, 0);
+        rows.bindViewHolder(row, 1);
+        assertEquals(View.GONE, row.itemView.findViewById(R.id.tvJourneyId).getVisibility());
+        assertEquals("", text(row.itemView, R.id.tvJourneyIdValue));
+        assertEquals(View.GONE, row.itemView.findViewById(R.id.tvVehicleNumber).getVisibility());
+        assertEquals("", text(row.itemView, R.id.tvVehicleNumberValue));
+        rows.bindViewHolder(row, 0);
+        assertEquals(View.VISIBLE, row.itemView.findViewById(R.id.tvJourneyId).getVisibility());
+        assertEquals(ride.getJourneyId(), text(row.itemView, R.id.tvJourneyIdValue));
+        assertEquals(View.VISIBLE, row.itemView.findViewById(R.id.tvVehicleNumber).getVisibility());
+        assertEquals("MB1002", text(row.itemView, R.id.tvVehicleNumberValue));
+    }
+
+    @Test
+    public void leavingWhileTheHistoryLoadsDropsItsAnswer() {
+        Flows.leaveDashboardWhileLoading(dashboard -> openDrawerItem(dashboard, R.id.nav_ride_history, RideHistoryFragment.class));
     }
 
     @Test

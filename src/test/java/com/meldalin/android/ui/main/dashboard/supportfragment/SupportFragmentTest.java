@@ -6,6 +6,7 @@ import static com.meldalin.android.Flows.openDrawerItem;
 import static com.meldalin.android.Flows.tap;
 import static com.meldalin.android.Flows.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -23,6 +24,7 @@ import android.net.NetworkInfo;
 import android.net.Uri;
 import android.os.Environment;
 import android.provider.MediaStore;
+import android.text.TextUtils;
 import android.view.View;
 
 import androidx.appcompat.app.AlertDialog;
@@ -71,6 +73,7 @@ public class SupportFragmentTest {
     public void openSupport() throws Exception {
         app = RuntimeEnvironment.getApplication();
         session = Flows.signedInRider("31", "612345678", "secret123");
+        Flows.forgetFileProviderRoots();
         dashboard = Robolectric.buildActivity(DashboardActivity.class).setup().get();
         idleFor(200);
         support = openDrawerItem(dashboard, R.id.nav_support, SupportFragment.class);
@@ -110,14 +113,19 @@ public class SupportFragmentTest {
         return sent;
     }
 
-    @Test
-    public void aMessageWithAPhotoFromTheCameraOrTheGalleryIsUploadedAndSent() throws Exception {
+    /** A camera app on the device, and the storage and camera permissions granted. */
+    private void cameraAllowed() {
         ResolveInfo camera = new ResolveInfo();
         camera.activityInfo = new ActivityInfo();
         camera.activityInfo.packageName = "com.example.camera";
         camera.activityInfo.name = "Camera";
         shadowOf(app.getPackageManager()).addResolveInfoForIntent(new Intent(MediaStore.ACTION_IMAGE_CAPTURE), camera);
         shadowOf(app).grantPermissions(PERMISSIONS);
+    }
+
+    @Test
+    public void aMessageWithAPhotoFromTheCameraOrTheGalleryIsUploadedAndSent() throws Exception {
+        cameraAllowed();
         byte[] jpeg = jpeg();
 
         fill(3, "MB1002", "The lock stays open");
@@ -163,6 +171,21 @@ public class SupportFragmentTest {
         tap(support.btnSubmit);
         waitFor(() -> StandInServers.backend.supportMessages.size() == 1);
         assertEquals("", StandInServers.backend.supportMessages.get(0).getBikeId());
+    }
+
+    @Test
+    public void aCancelledCameraAddsNoImageAndLeavingWhileTheFormLoadsDropsItsAnswer() {
+        cameraAllowed();
+        fill(2, "", "Where is my receipt?");
+        chooseInImageDialog(R.id.btnPositive);
+        shadowOf(dashboard).receiveResult(shadowOf(dashboard).getNextStartedActivityForResult().intent, Activity.RESULT_CANCELED, null);
+        assertEquals(Boolean.FALSE, support.ivAddImageButton.getTag());
+        tap(support.btnSubmit);
+        waitFor(() -> StandInServers.backend.supportMessages.size() == 1);
+        assertTrue(TextUtils.isEmpty(StandInServers.backend.supportMessages.get(0).getSupport_image_url()));
+        assertNull(shadowOf(app).getNextStartedService());
+
+        Flows.leaveDashboardWhileLoading(other -> openDrawerItem(other, R.id.nav_support, SupportFragment.class));
     }
 
     @Test

@@ -6,6 +6,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.content.pm.PackageManager;
 import android.location.LocationManager;
 import android.provider.Settings;
 
@@ -27,6 +29,7 @@ import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 /** The zones map of the drawer (job B18). */
 @RunWith(RobolectricTestRunner.class)
@@ -35,12 +38,14 @@ public class ZoneFragmentTest {
     @Rule
     public final TestRule servers = Flows.standInServers();
 
+    private ActivityController<DashboardActivity> screen;
     private DashboardActivity dashboard;
 
     @Before
     public void startServers() throws Exception {
         LockPlayer.rider();
-        dashboard = Robolectric.buildActivity(DashboardActivity.class).setup().get();
+        screen = Robolectric.buildActivity(DashboardActivity.class).setup();
+        dashboard = screen.get();
         idleFor(200);
     }
 
@@ -69,6 +74,24 @@ public class ZoneFragmentTest {
         assertTrue(mapTab.getView().isShown());
         GoogleMap homeMap = Flows.mapOf(mapTab);
         Flows.waitFor(() -> homeMap.getMarkers().stream().anyMatch(marker -> "1".equals(marker.getTag())));
+    }
+
+    @Test
+    public void aGrantAskedForByTheZonesMapShowsTheRiderAndTheUpdatesEndWithTheScreen() {
+        String[] location = {Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION};
+        shadowOf(dashboard.getApplication()).denyPermissions(location);
+        ZoneFragment zones = Flows.openDrawerItem(dashboard, R.id.nav_zones, ZoneFragment.class);
+        GoogleMap map = Flows.mapOf(zones);
+        idleFor(100);
+        assertTrue(map.getMarkers().isEmpty());
+        shadowOf(dashboard.getApplication()).grantPermissions(location);
+        Flows.answerPermissions(dashboard, PackageManager.PERMISSION_GRANTED);
+        assertEquals(dashboard.getString(R.string.your_current_location), map.getMarkers().get(0).getTitle());
+
+        LocationManager locations = dashboard.getSystemService(LocationManager.class);
+        assertTrue(shadowOf(locations).getLocationUpdateListeners().contains(zones.locationManager));
+        screen.pause().stop().destroy();
+        assertFalse(shadowOf(locations).getLocationUpdateListeners().contains(zones.locationManager));
     }
 
     @Test

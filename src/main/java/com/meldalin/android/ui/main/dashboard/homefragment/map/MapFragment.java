@@ -219,6 +219,9 @@ public class MapFragment extends BaseFragment implements MapFragmentView, Google
             // and installs the camera and marker listeners. Marker clicks are handled only after
             // this has run.
             cardViewLocation.callOnClick();
+            // A reservation found before the map came gets its marker now.
+            if (isBikeReserve && reserverMarker == null)
+                reserverMarker = createMarker(reservationData.getLatitude(), reservationData.getLongitude(), reservationData.getQr_code(), "", R.drawable.icon_map_bike_pin, reservationData.getImei());
 
         } else {
             new AlertDailog(getContext()).setStringMessage(getString(R.string.error_map_was_null)).show();
@@ -379,8 +382,8 @@ public class MapFragment extends BaseFragment implements MapFragmentView, Google
 
     @OnPermissionDenied({Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION})
     public void clickMoveLocationDenied() {
-        // Clicking the location card again asks for the permissions once more.
-        cardViewLocation.callOnClick();
+        // The rider is told; a tap on the location card asks for the permissions once more.
+        ToastUtil.message(getContext(), getString(R.string.location_permission_is_needed_to_show_your_location));
     }
 
     private void validateUserLocation(LatLng latLng) {
@@ -390,12 +393,9 @@ public class MapFragment extends BaseFragment implements MapFragmentView, Google
                 @Override
                 public void onSuccess(int responseCode, String message, IPLocation object) {
 
+                    // Without a map or an answer there is nothing to show.
                     if (map == null || object == null) {
-                        throw new RuntimeException(
-                                getContext().toString()
-                                        + " Call setMap Method in "
-                                        + getClass().getSimpleName()
-                                        + " Class");
+                        return;
                     }
 
 
@@ -631,8 +631,10 @@ public class MapFragment extends BaseFragment implements MapFragmentView, Google
         llDisMinView.setVisibility(View.VISIBLE);
         // The IMEI goes into the marker snippet through the data argument, and the QR code becomes
         // the title. No tag is set, so a click on this marker updates imei but stops at the tag
-        // check.
-        reserverMarker = createMarker(reservationData.getLatitude(), reservationData.getLongitude(), reservationData.getQr_code(), "", R.drawable.icon_map_bike_pin, reservationData.getImei());
+        // check. Before the map has called back, loadMap adds the marker.
+        this.reservationData = reservationData;
+        if (map != null)
+            reserverMarker = createMarker(reservationData.getLatitude(), reservationData.getLongitude(), reservationData.getQr_code(), "", R.drawable.icon_map_bike_pin, reservationData.getImei());
 
         // This must be true before startReservation and the first post. The runnable only
         // reschedules itself, and the zero check only ends the reservation, while this flag is
@@ -688,8 +690,9 @@ public class MapFragment extends BaseFragment implements MapFragmentView, Google
 
 
         // Integer division truncates toward zero, so all three parts are zero whenever less than
-        // one second remains on either side of the end time.
-        if (hours == 0 && minutes == 0 && seconds == 0) {
+        // one second remains on either side of the end time, and none is above zero once it has
+        // passed.
+        if (hours <= 0 && minutes <= 0 && seconds <= 0) {
             // Once the reservation has been removed the flag is false, so the end message and
             // teardown run once per reservation.
             if (!isBikeReserve)

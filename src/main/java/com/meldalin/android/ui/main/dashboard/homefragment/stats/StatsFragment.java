@@ -205,6 +205,7 @@ public class StatsFragment extends BaseFragment implements StatsFragmentView {
 
     @Override
     public void onDestroyView() {
+        statsFragmentPresenter.onDestroy();
         super.onDestroyView();
         // Nulls every bound view. Calling it a second time throws.
         unbinder.unbind();

@@ -5,4 +5,9 @@ package com.meldalin.android.ui.main.dashboard.homefragment.stats;
  */
 public interface StatsFragmentPresenter {
     void getMobileStats();
+
+    /**
+     * Called when the screen goes away: pending answers are dropped.
+     */
+    void onDestroy();
 }

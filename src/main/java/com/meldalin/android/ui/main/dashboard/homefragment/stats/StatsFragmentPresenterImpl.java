@@ -48,4 +48,10 @@ public class StatsFragmentPresenterImpl implements StatsFragmentPresenter {
             }
         }));
     }
+
+    @Override
+    public void onDestroy() {
+        // Drops the requests still running, so no answer reaches a screen that is gone.
+        compositeDisposable.dispose();
+    }
 }

@@ -44,4 +44,10 @@ public class MyOfferFragmentPresenterImpl implements MyOfferListPresenter {
             }
         }));
     }
+
+    @Override
+    public void onDestroy() {
+        // Drops the requests still running, so no answer reaches a screen that is gone.
+        compositeDisposable.dispose();
+    }
 }

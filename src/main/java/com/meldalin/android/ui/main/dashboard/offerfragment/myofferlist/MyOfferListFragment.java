@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.view.Menu;
 import android.view.View;
 
+import androidx.annotation.NonNull;
 import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -150,9 +151,17 @@ public class MyOfferListFragment extends BaseFragment implements MyOfferListFrag
 
     @OnPermissionDenied({Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION})
     public void checkGPSOnPermissionDenied() {
-        // A denial runs the permission check again, so the list is never loaded without location
-        // permission.
-        MyOfferListFragmentPermissionsDispatcher.checkGPSWithPermissionCheck(this);
+        // The list is never loaded without location permission; the rider is told so, and the
+        // next menu preparation asks again.
+        tvMessage.setText(getString(R.string.location_permission_is_needed_to_show_your_offers));
+        tvMessage.setVisibility(View.VISIBLE);
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        // A grant goes on to the GPS check and the list.
+        MyOfferListFragmentPermissionsDispatcher.onRequestPermissionsResult(this, requestCode, grantResults);
     }
 
 
@@ -224,8 +233,8 @@ public class MyOfferListFragment extends BaseFragment implements MyOfferListFrag
     }
 
     void show(String message) {
-        // If building or showing the dialog throws, the exception is only printed. The listener is
-        // then never set, so etPromoCode stays disabled.
+        // If building or showing the dialog throws, the exception is only printed and etPromoCode
+        // is enabled again.
         try {
             doubleButtonDialog = DoubleButtonDialog.newInstance(
                     getActivity().getString(R.string.bottom_menu_offers),
@@ -251,8 +260,15 @@ public class MyOfferListFragment extends BaseFragment implements MyOfferListFrag
 
         } catch (Exception e) {
             e.printStackTrace();
+            etPromoCode.setEnabled(true);
         }
 
 
+    }
+
+    @Override
+    public void onDestroyView() {
+        offerPresenter.onDestroy();
+        super.onDestroyView();
     }
 }

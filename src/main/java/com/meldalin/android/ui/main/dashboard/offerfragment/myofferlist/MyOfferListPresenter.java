@@ -5,4 +5,9 @@ package com.meldalin.android.ui.main.dashboard.offerfragment.myofferlist;
  */
 public interface MyOfferListPresenter {
     void offerListing();
+
+    /**
+     * Called when the screen goes away: pending answers are dropped.
+     */
+    void onDestroy();
 }

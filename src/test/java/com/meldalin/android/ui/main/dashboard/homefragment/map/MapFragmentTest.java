@@ -3,10 +3,15 @@ package com.meldalin.android.ui.main.dashboard.homefragment.map;
 import static com.meldalin.android.Flows.idleFor;
 import static com.meldalin.android.Flows.tap;
 import static com.meldalin.android.Flows.waitFor;
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.content.pm.PackageManager;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.view.View;
@@ -34,6 +39,8 @@ import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -58,12 +65,17 @@ public class MapFragmentTest {
 
     /** Opens the dashboard, whose Home tab shows the map, and waits for what the backend has. */
     private void open() {
+        showMap();
+        waitFor(() -> !markers("1").isEmpty() && !markers("2").isEmpty());
+    }
+
+    /** Opens the dashboard, whose Home tab shows the map, once the map has called back. */
+    private void showMap() {
         dashboard = Robolectric.buildActivity(DashboardActivity.class).setup().get();
         idleFor(200);
         screen = (MapFragment) dashboard.getSupportFragmentManager().findFragmentByTag(HomeFragment.class.getSimpleName())
                 .getChildFragmentManager().findFragmentByTag(MapFragment.class.getSimpleName());
         map = Flows.mapOf(screen);
-        waitFor(() -> !markers("1").isEmpty() && !markers("2").isEmpty());
     }
 
     /** Bike markers carry the tag "1", parking spots "2". */
@@ -143,6 +155,20 @@ public class MapFragmentTest {
         waitFor(() -> Flows.lastAlert().equals("Your reservation has been cancelled."));
         assertEquals(dashboard.getString(R.string.reserve), screen.tvReserve.getText().toString());
         assertEquals(View.GONE, screen.tvCancel.getVisibility());
+    }
+
+    @Test
+    public void aRefusedLocationIsToldOnceAndTheLocationCardAsksAgain() {
+        String[] location = {Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION};
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(location);
+        showMap();
+        idleFor(100);
+        ShadowActivity.PermissionsRequest asked = Flows.answerPermissions(dashboard, PackageManager.PERMISSION_DENIED);
+        assertArrayEquals(location, asked.requestedPermissions);
+        assertEquals(dashboard.getString(R.string.location_permission_is_needed_to_show_your_location), ShadowToast.getTextOfLatestToast());
+        assertSame(asked, shadowOf(dashboard).getLastRequestedPermission());
+        tap(screen.cardViewLocation);
+        assertNotSame(asked, shadowOf(dashboard).getLastRequestedPermission());
     }
 
     @Test

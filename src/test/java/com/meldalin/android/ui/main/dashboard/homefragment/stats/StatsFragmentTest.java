@@ -2,9 +2,11 @@ package com.meldalin.android.ui.main.dashboard.homefragment.stats;
 
 import static com.meldalin.android.Flows.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import com.meldalin.android.Flows;
 import com.meldalin.android.ui.main.dashboard.DashboardActivity;
+import com.meldalin.android.ui.main.dashboard.homefragment.map.MapFragment;
 import com.meldalin.android.utils.sharedpreferences.Session;
 
 import org.junit.Before;
@@ -40,11 +42,18 @@ public class StatsFragmentTest {
         Flows.closedRide(session, "MB1002");
         Flows.closedRide(session, "MB1007");
         StatsFragment stats = openStatsTab();
+        // the Home tab's map, the one shown first, is hidden under the Stats tab
+        assertTrue(stats.getParentFragment().getChildFragmentManager().findFragmentByTag(MapFragment.class.getSimpleName()).isHidden());
         waitFor(() -> stats.tvTotalTrips.getText().length() > 0);
         assertEquals("2", stats.tvTotalTrips.getText().toString());
         assertEquals("2.37 km", stats.tvTotalDistance.getText().toString());
         assertEquals("1.19 km", stats.tvAVGDistance.getText().toString());
         assertEquals("0.17 L", stats.tvTotalFuelSaved.getText().toString());
+    }
+
+    @Test
+    public void leavingWhileTheStatsLoadDropsTheirAnswer() {
+        Flows.leaveDashboardWhileLoading(dashboard -> Flows.openHomeTab(dashboard, 1, StatsFragment.class));
     }
 
     @Test

@@ -5,11 +5,14 @@ import static com.meldalin.android.Flows.tap;
 import static com.meldalin.android.Flows.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Application;
+import android.content.pm.PackageManager;
 import android.location.LocationManager;
 import android.view.View;
 import android.widget.TextView;
@@ -30,6 +33,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 /** My offers (jobs C5, C8): claim a code, list my promos (after the GPS check) and open one. */
@@ -53,13 +57,18 @@ public class MyOfferListFragmentTest {
 
     /** Home tab Offers, then its "My offers" tab, as the user taps them. */
     private void openMyOffers() {
-        dashboard = Robolectric.buildActivity(DashboardActivity.class).setup().get();
+        openMyOffersOf(Robolectric.buildActivity(DashboardActivity.class).setup().get());
+        waitFor(() -> myOffers.tvMessage.getVisibility() == View.VISIBLE || myOffers.recyclerMyOffer.getChildCount() > 0);
+    }
+
+    private void openMyOffersOf(DashboardActivity dashboard) {
+        this.dashboard = dashboard;
         OfferFragment offers = Flows.openHomeTab(dashboard, 3, OfferFragment.class);
         selectTab(1);
         myOffers = (MyOfferListFragment) offers.getChildFragmentManager().getFragments().stream()
                 .filter(f -> f instanceof MyOfferListFragment).findFirst().get();
-        waitFor(() -> myOffers.tvMessage.getVisibility() == View.VISIBLE || myOffers.recyclerMyOffer.getChildCount() > 0);
     }
+
 
     private void selectTab(int index) {
         tap(((TabLayout) dashboard.findViewById(R.id.sliding_tabs)).getTabAt(index).view);
@@ -91,6 +100,25 @@ public class MyOfferListFragmentTest {
         assertEquals(dashboard.getString(R.string.enter_code), lastAlert());
         claim("NOSUCHCODE");
         assertEquals("This code is not valid.", lastAlert());
+    }
+
+    @Test
+    public void aRefusedLocationIsSaidAndAGrantListsMyPromos() {
+        String[] location = {Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION};
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(location);
+        dashboard = Robolectric.buildActivity(DashboardActivity.class).setup().get();
+        Flows.idleFor(200);
+        Flows.answerPermissions(dashboard, PackageManager.PERMISSION_DENIED);
+        openMyOffersOf(dashboard);
+        ShadowActivity.PermissionsRequest refused = Flows.answerPermissions(dashboard, PackageManager.PERMISSION_DENIED);
+        assertEquals(dashboard.getString(R.string.location_permission_is_needed_to_show_your_offers), myOffers.tvMessage.getText().toString());
+        assertSame(refused, shadowOf(dashboard).getLastRequestedPermission());
+
+        dashboard.invalidateOptionsMenu();
+        Flows.idleFor(100);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(location);
+        assertNotSame(refused, Flows.answerPermissions(dashboard, PackageManager.PERMISSION_GRANTED));
+        waitFor(() -> "You have no promos yet.".equals(myOffers.tvMessage.getText().toString()));
     }
 
     @Test
