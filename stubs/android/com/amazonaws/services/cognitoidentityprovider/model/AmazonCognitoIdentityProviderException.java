@@ -15,7 +15,7 @@ public class AmazonCognitoIdentityProviderException extends AmazonServiceExcepti
 
     /**
      * The plain error message, without the service details that AmazonServiceException appends,
-     * as the screens compare it with fixed texts ("User is already confirmed.").
+     * as the screens show it in their alerts.
      */
     @Override
     public String getMessage() {

@@ -1,5 +1,6 @@
 package com.meldalin.android.customadapter.viewholder;
 
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -21,6 +22,7 @@ import butterknife.ButterKnife;
 import com.meldalin.android.R;
 import com.meldalin.android.customview.CustomTextView;
 import com.meldalin.android.ui.main.termsandservices.ActivityTermsandservices;
+import com.meldalin.android.utils.ToastUtil;
 
 import me.saket.bettermovementmethod.BetterLinkMovementMethod;
 
@@ -125,7 +127,12 @@ public class ViewHolderAgreement extends RecyclerView.ViewHolder {
                     Intent intent = new Intent(Intent.ACTION_SENDTO);
                     intent.setData(Uri.parse(url));
                     // Any other URL is ignored, because the click is still reported as handled.
-                    mContext.startActivity(intent);
+                    // Without an email app the rider is told so.
+                    try {
+                        mContext.startActivity(intent);
+                    } catch (ActivityNotFoundException e) {
+                        ToastUtil.message(mContext, mContext.getString(R.string.no_email_app));
+                    }
                 }
                 // Returning true marks every link click as handled here.
                 return true;

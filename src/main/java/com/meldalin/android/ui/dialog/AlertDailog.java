@@ -47,9 +47,9 @@ public class AlertDailog extends BaseDialog {
     @Override
     protected void setListener() {
 
-        // Set from app_name after any setStringTitlebar call, so the shown title is always the app
-        // name.
-        stringTitlebar = getContext().getString(R.string.app_name);
+        // The app name is the title unless setStringTitlebar gave one.
+        if (stringTitlebar == null || stringTitlebar.length() == 0)
+            stringTitlebar = getContext().getString(R.string.app_name);
 
         if (stringTitlebar != null && stringTitlebar.length() > 0) {
             tvTitleBar.setText(stringTitlebar);
@@ -79,9 +79,6 @@ public class AlertDailog extends BaseDialog {
     }
 
     public AlertDailog setStringMessage(String stringMessage) {
-        // Setting the message clears any listener, so call setOnClickListener after
-        // setStringMessage.
-        setOnClickListener(null);
         this.stringMessage = stringMessage;
         return this;
     }

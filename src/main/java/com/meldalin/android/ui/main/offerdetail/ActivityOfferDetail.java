@@ -36,6 +36,8 @@ import com.meldalin.android.ui.main.payment_gateway.stripe.ActivityStripe;
 import com.meldalin.android.utils.HelperUtil;
 import com.meldalin.android.utils.sharedpreferences.Session;
 
+import icepick.State;
+
 import javax.inject.Inject;
 
 /**
@@ -264,9 +266,14 @@ public class ActivityOfferDetail extends BaseActivity implements ActivityOfferDe
     }
 
     private DoubleButtonDialog doubleButtonDialog;
-    private String promoId;
-    private String paymentType;
-    private int position;
+    // Kept in the saved state, so a screen recreated while the payment screen is in front still
+    // claims the promo that was paid for.
+    @State
+    String promoId;
+    @State
+    String paymentType;
+    @State
+    int position;
     public int itemPosition;
     public static final int PAYMENT_TYPE = 2001;
 

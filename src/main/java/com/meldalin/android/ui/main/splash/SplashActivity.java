@@ -81,6 +81,8 @@ public class SplashActivity extends BaseActivity{
         // A token that is null, empty or only whitespace counts as signed out.
         if(session.getUserAcceessToken() != null && session.getUserAcceessToken().trim().length() > 0){
             if (NetworkInfoUtil.getNetworkInfo(this)) {
+                // Online, the session is fetched once: a later connectivity change runs nothing.
+                unRegisterConnectivity();
                 showProgress();
                 getAWSToken();
             } else {
@@ -129,7 +131,7 @@ public class SplashActivity extends BaseActivity{
             @Override
             public void onFailure() {
                 // Without a Cognito session the user is signed out, the local session is cleared
-                // and login is shown; if sign-out fails, only a toast appears.
+                // and login is shown; if sign-out fails, a toast appears and login is shown.
                 AWSManger.instance().signOut(session, new GenericHandler() {
                     @Override
                     public void onSuccess() {
@@ -142,6 +144,7 @@ public class SplashActivity extends BaseActivity{
                     @Override
                     public void onFailure(Exception exception) {
                         ToastUtil.endpointError(SplashActivity.this);
+                        finishScreen(new Intent(SplashActivity.this, ActivityLogin.class));
                     }
                 });
             }
@@ -176,8 +179,12 @@ public class SplashActivity extends BaseActivity{
 
     @Override
     protected void onDestroy() {
-        // Unregistering is skipped when no receiver was ever registered.
+        // Unregistering is skipped when no receiver was ever registered. A routing still waiting
+        // for its delay does not run once the screen is gone.
         unRegisterConnectivity();
+        if (handler != null) {
+            handler.removeCallbacksAndMessages(null);
+        }
         super.onDestroy();
     }
 
@@ -200,6 +207,7 @@ public class SplashActivity extends BaseActivity{
     public void unRegisterConnectivity() {
         if (connectivityChangeReceiver != null) {
             unregisterReceiver(connectivityChangeReceiver);
+            connectivityChangeReceiver = null;
         }
     }
 

@@ -47,12 +47,12 @@ public class ActivityVerificationPresenterImpl implements ActivityVerificationPr
             @Override
             public void onFailure(Exception exception) {
 
-                // An InvalidParameterException whose message is "User is already confirmed." (case
-                // ignored) counts as a successful confirmation. The user moves on instead of
-                // seeing an error.
+                // An InvalidParameterException whose error message, without the service details
+                // that getMessage adds, is "User is already confirmed." (case ignored) counts as a
+                // successful confirmation. The user moves on instead of seeing an error.
                 if (exception instanceof InvalidParameterException) {
 
-                    if (exception.getMessage().equalsIgnoreCase("User is already confirmed.")) {
+                    if (((InvalidParameterException) exception).getErrorMessage().equalsIgnoreCase("User is already confirmed.")) {
                         verificationView.onUserConfirmSuccess();
                     } else {
                         sendFail(exception);
@@ -126,7 +126,12 @@ public class ActivityVerificationPresenterImpl implements ActivityVerificationPr
                     @Override
                     public void onFailure(Exception exception) {
                         verificationView.onUserConfirmFail();
-                        new AlertDailog(context).setStringMessage(((AmazonServiceException) exception).getErrorMessage()).show();
+                        // Only a service error carries a message; any other, such as a network
+                        // error, shows the connection error.
+                        if (exception instanceof AmazonServiceException)
+                            new AlertDailog(context).setStringMessage(((AmazonServiceException) exception).getErrorMessage()).show();
+                        else
+                            ToastUtil.endInternetError(context);
                     }
                 });
 

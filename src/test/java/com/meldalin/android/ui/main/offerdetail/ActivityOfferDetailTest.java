@@ -27,6 +27,7 @@ import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -48,6 +49,11 @@ public class ActivityOfferDetailTest {
 
     /** Taps Buy, pays on the card screen the detail started, and hands its result back. */
     private static void buy(ActivityOfferDetail detail) {
+        buy(detail, null);
+    }
+
+    /** The same, with the detail screen recreated by the system while the card screen is in front. */
+    private static void buy(ActivityOfferDetail detail, ActivityController<ActivityOfferDetail> recreated) {
         tap(detail.btnApply);
         Intent request = shadowOf(detail).getNextStartedActivity();
         ActivityStripe card = Robolectric.buildActivity(ActivityStripe.class, request).setup().get();
@@ -56,6 +62,10 @@ public class ActivityOfferDetailTest {
         ((EditText) widget.getChildAt(1)).setText("12/30");
         ((EditText) widget.getChildAt(2)).setText("123");
         tap(card.findViewById(R.id.btnGreen));
+        if (recreated != null) {
+            recreated.recreate();
+            detail = recreated.get();
+        }
         shadowOf(detail).receiveResult(request, Activity.RESULT_OK, shadowOf(card).getResultIntent());
         waitFor(() -> ShadowDialog.getLatestDialog().findViewById(R.id.btnPositive) != null);
     }
@@ -71,7 +81,8 @@ public class ActivityOfferDetailTest {
         promo.setPayment_type("pay_card");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ActivityOfferDetail.class)
                 .putExtra("offer_data", promo).putExtra("item_postion", 1).putExtra("offer_data_type", ActivityOfferDetail.INTENT_PROMO);
-        ActivityOfferDetail detail = Robolectric.buildActivity(ActivityOfferDetail.class, intent).setup().get();
+        ActivityController<ActivityOfferDetail> screen = Robolectric.buildActivity(ActivityOfferDetail.class, intent).setup();
+        ActivityOfferDetail detail = screen.get();
         assertEquals("Ten rides bundle", detail.tvTitle.getText().toString());
         assertEquals(detail.getString(R.string.buy), detail.btnApply.getText().toString());
 
@@ -81,7 +92,7 @@ public class ActivityOfferDetailTest {
         tap(ShadowDialog.getLatestDialog().findViewById(R.id.btnPositive));
 
         BackendServer.paymentsAccepted = true;
-        buy(detail);
+        buy(detail, screen);
         assertEquals("Ten rides bundle has been added to your offers.", lastAlert());
         List<UserGetMyPromos> mine = Flows.ok(l -> Flows.service(session).getUserPromos(l));
         assertEquals("Ten rides bundle", mine.get(0).getName());

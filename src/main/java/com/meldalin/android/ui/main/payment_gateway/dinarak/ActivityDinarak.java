@@ -200,4 +200,10 @@ public class ActivityDinarak extends BaseActivity implements ActivityDinarakView
         amount = intent.getStringExtra("amount");
         screenName = intent.getStringExtra("screenName");
     }
+
+    @Override
+    protected void onDestroy() {
+        activityDinarakPresenter.onDestroy();
+        super.onDestroy();
+    }
 }

@@ -5,4 +5,9 @@ package com.meldalin.android.ui.main.payment_gateway.dinarak;
  */
 public interface ActivityDinarakPresenter {
     void getDinarakPayment(String amount, String otp);
+
+    /**
+     * Called when the screen goes away: pending answers are dropped.
+     */
+    void onDestroy();
 }

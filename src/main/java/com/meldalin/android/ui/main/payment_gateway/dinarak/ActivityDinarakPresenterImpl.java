@@ -48,4 +48,10 @@ public class ActivityDinarakPresenterImpl implements ActivityDinarakPresenter {
             }
         }));
     }
+
+    @Override
+    public void onDestroy() {
+        // Drops the requests still running, so no answer reaches a screen that is gone.
+        compositeDisposable.dispose();
+    }
 }

@@ -138,10 +138,10 @@ public class ActivityStripeIdeal extends BaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        // Coming back from the bank page without a redirect intent still completes with the stored
-        // source, because the flag is set only after confirmation.
+        // Coming back from the bank page without a redirect that onNewIntent matched to the stored
+        // source completes nothing: the payment is reported as not done and may be tried again.
         if (isUserClickPay && mRedirectSource != null)
-            updateSourceList(mRedirectSource);
+            updateSourceList(null);
     }
 
 
@@ -197,9 +197,9 @@ public class ActivityStripeIdeal extends BaseActivity {
         });
 
         showProgress();
-        observable.subscribeOn(Schedulers.io())
+        compositeDisposable.add(observable.subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new ApiResponseCallbackWrapper<Source>() {
+                .subscribeWith(new ApiResponseCallbackWrapper<Source>() {
                     @Override
                     protected void onSuccess(Source source) {
                         // Progress is dismissed before the confirmation dialog appears.
@@ -212,7 +212,7 @@ public class ActivityStripeIdeal extends BaseActivity {
                         super.onError(e);
                         new AlertDailog(ActivityStripeIdeal.this).setStringMessage(e.getMessage()).show();
                     }
-                });
+                }));
     }
 
     private void redirectSource(Source source) {

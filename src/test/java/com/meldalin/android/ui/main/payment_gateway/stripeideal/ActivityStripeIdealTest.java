@@ -23,6 +23,8 @@ import com.meldalin.android.ui.main.dashboard.homefragment.wallet.WalletFragment
 import com.meldalin.stub.server.BackendServer;
 import com.stripe.android.Stripe;
 
+import io.reactivex.schedulers.TestScheduler;
+
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
@@ -85,6 +87,42 @@ public class ActivityStripeIdealTest {
         shadowOf(ideal.getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(null);
         tap(ideal.btnGreen);
         assertEquals(ideal.getString(R.string.no_internet_connection), ShadowToast.getTextOfLatestToast());
+    }
+
+    /** Confirms the payment of the chosen bank and returns the bank page that opens. */
+    private static Intent confirmAtTheBank(ActivityStripeIdeal ideal) {
+        tap(ideal.btnGreen);
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.btnPositive) != null);
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.btnPositive));
+        return shadowOf(ideal).getNextStartedActivity();
+    }
+
+    @Test
+    public void onlyTheBanksReturnForThisSourceCompletesAndLeavingDropsTheSourceBeingMade() {
+        Stripe.acceptPayments = true;
+        ActivityController<ActivityStripeIdeal> controller = open();
+        ActivityStripeIdeal ideal = controller.get();
+        chooseBank(ideal, 6);
+        confirmAtTheBank(ideal);
+        // back from the bank page without its return
+        controller.pause().stop().restart().start().resume();
+        assertFalse(ideal.isFinishing());
+        assertEquals(ideal.getString(R.string.no_source_found), lastAlert());
+        Flows.tapOk();
+        // a return that names another source
+        Uri back = confirmAtTheBank(ideal).getData();
+        controller.pause().stop().newIntent(new Intent(Intent.ACTION_VIEW, back.buildUpon().clearQuery()
+                .appendQueryParameter("client_secret", back.getQueryParameter("client_secret"))
+                .appendQueryParameter("source", "src_other").build()));
+        controller.restart().start().resume();
+        assertFalse(ideal.isFinishing());
+        assertEquals(ideal.getString(R.string.no_source_found), lastAlert());
+        Flows.tapOk();
+
+        TestScheduler held = Flows.holdRequests();
+        tap(ideal.btnGreen);
+        controller.pause().stop().destroy();
+        Flows.release(held);
     }
 
     /**
