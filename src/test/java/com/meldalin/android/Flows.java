@@ -189,11 +189,15 @@ public final class Flows {
 
     /** Waits for the given activity to start another and starts that one, as the system would. */
     public static <A extends Activity> A follow(Activity from, Class<A> expected) {
+        return followTo(from, expected).get();
+    }
+
+    /** The same, returning the controller of the screen started, e.g. to recreate it. */
+    public static <A extends Activity> ActivityController<A> followTo(Activity from, Class<A> expected) {
         waitFor(() -> shadowOf(from).peekNextStartedActivity() != null);
         Intent next = shadowOf(from).getNextStartedActivity();
         assertTrue(next.getComponent().getClassName(), next.getComponent().getClassName().equals(expected.getName()));
-        ActivityController<A> controller = Robolectric.buildActivity(expected, next).setup();
-        return controller.get();
+        return Robolectric.buildActivity(expected, next).setup();
     }
 
     /** The code of the last sign-in SMS the device received. */

@@ -44,6 +44,7 @@ import com.meldalin.android.utils.sharedpreferences.Session;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.io.FileOutputStream;
 import java.util.ArrayList;
@@ -182,9 +183,14 @@ public final class LockPlayer {
     }
 
     public static <A extends Activity> A unlock(QrCodeActivity qr, String qrCode, Class<A> screen) {
+        return unlockTo(qr, qrCode, screen).get();
+    }
+
+    /** The same, returning the controller of the ride screen, e.g. to recreate it. */
+    public static <A extends Activity> ActivityController<A> unlockTo(QrCodeActivity qr, String qrCode, Class<A> screen) {
         ((TextView) qr.findViewById(R.id.etQrCode)).setText(qrCode);
         Flows.tap(qr.findViewById(R.id.btnEnterCode));
-        return Flows.follow(qr, screen);
+        return Flows.followTo(qr, screen);
     }
 
     /** A command or state frame: header, code, then the key's UTF-8 bytes. */

@@ -194,7 +194,6 @@ public class ThankyouActivity extends BaseActivity implements ThankyouView {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == LocationManager.REQUEST_CHECK_SETTINGS) {
-            dismissProgress();
             lockRide();
         }
     }

@@ -84,7 +84,6 @@ public abstract class BackgroundLocation extends BaseFragment implements Backgro
      */
     final Handler handlerTimer = new Handler();
     ArrayList<Locations> locationArray = new ArrayList<>();
-    RideGPSTrackerReq rideTrackLocationReq = new RideGPSTrackerReq();
     RideData rideData;
     private LocationUpdatesService mService = null;
     private boolean mBound = false;
@@ -191,7 +190,7 @@ public abstract class BackgroundLocation extends BaseFragment implements Backgro
                         // Reloaded each tick, so the batch holds everything collected since the
                         // last successful upload. Each tick sends a request of its own.
                         locationArray = session.getJourneyGPSData(rideData.getJourneyId());
-                        rideTrackLocationReq = new RideGPSTrackerReq();
+                        RideGPSTrackerReq rideTrackLocationReq = new RideGPSTrackerReq();
                         rideTrackLocationReq.setLocations(locationArray);
                         rideTrackLocationReq.setImei(rideData.getImei());
                         rideTrackLocationReq.setJourneyId(String.valueOf(rideData.getJourneyId()));

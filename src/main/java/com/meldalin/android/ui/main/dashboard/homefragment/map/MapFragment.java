@@ -221,7 +221,7 @@ public class MapFragment extends BaseFragment implements MapFragmentView, Google
             cardViewLocation.callOnClick();
             // A reservation found before the map came gets its marker now.
             if (isBikeReserve && reserverMarker == null)
-                reserverMarker = createMarker(reservationData.getLatitude(), reservationData.getLongitude(), reservationData.getQr_code(), "", R.drawable.icon_map_bike_pin, reservationData.getImei());
+                addReservationMarker();
 
         } else {
             new AlertDailog(getContext()).setStringMessage(getString(R.string.error_map_was_null)).show();
@@ -634,7 +634,7 @@ public class MapFragment extends BaseFragment implements MapFragmentView, Google
         // check. Before the map has called back, loadMap adds the marker.
         this.reservationData = reservationData;
         if (map != null)
-            reserverMarker = createMarker(reservationData.getLatitude(), reservationData.getLongitude(), reservationData.getQr_code(), "", R.drawable.icon_map_bike_pin, reservationData.getImei());
+            addReservationMarker();
 
         // This must be true before startReservation and the first post. The runnable only
         // reschedules itself, and the zero check only ends the reservation, while this flag is
@@ -774,6 +774,13 @@ public class MapFragment extends BaseFragment implements MapFragmentView, Google
             }
         }
     };
+
+    /**
+     * The reserved bike's marker, from the reservation that bikeReserve stored.
+     */
+    private void addReservationMarker() {
+        reserverMarker = createMarker(reservationData.getLatitude(), reservationData.getLongitude(), reservationData.getQr_code(), "", R.drawable.icon_map_bike_pin, reservationData.getImei());
+    }
 
     /**
      * An anchor of 0.5, 0.5 centres the icon on the position. The snippet comes from data, which

@@ -208,12 +208,8 @@ public class RideStartAXAActivityTest {
     @Test
     public void theScreenIsRecreatedWhileTheByHandPromptIsUpAndItsScanEndsWithIt() throws Exception {
         LockPlayer.rider();
-        QrCodeActivity qr = Robolectric.buildActivity(QrCodeActivity.class).setup().get();
-        ((TextView) qr.findViewById(R.id.etQrCode)).setText("MB1001");
-        Flows.tap(qr.findViewById(R.id.btnEnterCode));
-        waitFor(() -> shadowOf(qr).peekNextStartedActivity() != null);
-        ActivityController<RideStartAXAActivity> screen = Robolectric.buildActivity(RideStartAXAActivity.class,
-                shadowOf(qr).getNextStartedActivity()).setup();
+        ActivityController<RideStartAXAActivity> screen = LockPlayer.unlockTo(Robolectric.buildActivity(QrCodeActivity.class).setup().get(),
+                "MB1001", RideStartAXAActivity.class);
         axa("AA:BB:CC:00:00:01").answerScanAndConnect();
         LockPlayer.endWithPhoto(screen.get(), screen.get().findViewById(R.id.btnEndRide));
         LockPlayer.byHandPrompt(screen.get());
