@@ -7,6 +7,7 @@ import android.util.Log;
 
 import com.bugfender.sdk.Bugfender;
 import com.meldalin.android.R;
+import com.meldalin.android.constant.Constant;
 import com.meldalin.android.locationmanager.LocationManager;
 import com.meldalin.android.ui.main.rideflow.startride.ogg.model.Response;
 import com.meldalin.android.ui.main.rideflow.startride.ogg.model.UnlockReq;
@@ -309,17 +310,17 @@ public class TCPConnection {
                     Log.d(TAG, "Connected");
                     mSocket = socket;
                     setMessage(activity.getString(R.string.connected));
-                    if (action_now == 10001) {
+                    if (action_now == Constant.ACTION_OPEN_LOCK) {
                         unlockReqCMD();
-                    } else if (action_now == 3001) {
+                    } else if (action_now == Constant.ACTION_NOTIFY) {
                         notifyReqCMD();
-                    } else if (action_now == 3002) {
+                    } else if (action_now == Constant.ACTION_ALIVE) {
                         aliveReqCMD();
-                    } else if (action_now == 20001) {
+                    } else if (action_now == Constant.ACTION_CLOSE_LOCK) {
                         lockReqCMD();
-                    } else if (action_now == 20003) {
+                    } else if (action_now == Constant.ACTION_PAUSE_LOCK) {
                         pauseReqCMD();
-                    } else if (action_now == 20004) {
+                    } else if (action_now == Constant.ACTION_PAUSE_UNLOCK) {
                         resumeReqCMD();
                     }
                 }
