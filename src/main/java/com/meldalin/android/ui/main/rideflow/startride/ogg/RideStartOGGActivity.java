@@ -25,6 +25,7 @@ import com.meldalin.android.api.response.PerformCloseJourneyResp;
 import com.meldalin.android.api.response.PerformPauseJourneyResp;
 import com.meldalin.android.api.response.PerformResumeJourneyResp;
 import com.meldalin.android.api.response.RideData;
+import com.meldalin.android.constant.Constant;
 import com.meldalin.android.locationmanager.LocationManager;
 import com.meldalin.android.ui.base.BaseActivity;
 import com.meldalin.android.ui.dialog.AlertDailog;
@@ -94,7 +95,7 @@ public class RideStartOGGActivity extends BaseActivity implements
             finishAffinity();
             return;
         } else
-            ACTION_NOW = getIntent().getIntExtra(INTENT_ACTION, 3001);
+            ACTION_NOW = getIntent().getIntExtra(INTENT_ACTION, Constant.ACTION_NOTIFY);
 
         presenter = new RideStartOGGActivityPresenterImpl(this, session, service, this);
         rideUnlockRes = session.getJourneyBikeData();
@@ -120,7 +121,7 @@ public class RideStartOGGActivity extends BaseActivity implements
                             // events don't open a second connection.
                             if (!tcpConnection.getConnected()) {
                                 updateMessage(getString(R.string.reconnect_to_socket_server));
-                                connectTCPConnection(3001);
+                                connectTCPConnection(Constant.ACTION_NOTIFY);
                             }
                         } else {
                             Bugfender.d(session.getJourneyBikeData().getJourneyId(),
@@ -144,7 +145,7 @@ public class RideStartOGGActivity extends BaseActivity implements
         // even while the unlock screen is showing.
         rideEndOGGFragment = RideEndOGGFragment.newInstance(isAlreadyUnlocked);
         // 10001: ride not yet unlocked, show the start screen
-        if (ACTION_NOW == 10001) {
+        if (ACTION_NOW == Constant.ACTION_OPEN_LOCK) {
             loadFragment(fragmentRideStart);
         } else {
             // Any action other than 10001 means the ride is already running. Setting the flag here
@@ -178,7 +179,7 @@ public class RideStartOGGActivity extends BaseActivity implements
                             .setOnClickListener(v -> {
                                 // Closing the alert leaves the screen only while still in unlock
                                 // mode.
-                                if (ACTION_NOW == 10001)
+                                if (ACTION_NOW == Constant.ACTION_OPEN_LOCK)
                                     finish();
                             })
                             .show();
@@ -369,7 +370,7 @@ public class RideStartOGGActivity extends BaseActivity implements
     @OnClick({R.id.ivBack})
     public void onViewClicked() {
         // For an end-ride request the caller receives an explicit RESULT_CANCELED.
-        if (ACTION_NOW == 20001) {
+        if (ACTION_NOW == Constant.ACTION_CLOSE_LOCK) {
             setResult(RESULT_CANCELED);
             finish();
         } else {
@@ -378,7 +379,7 @@ public class RideStartOGGActivity extends BaseActivity implements
     }
 
     @Override
-    public void rideCompleted(int NOW_ACTION, RideData result) {
+    public void rideCompleted(int action, RideData result) {
         LocationManager.checkgpsstatus(this, new LocationManager.setGPSResult() {
             @Override
             public void success() {
@@ -395,11 +396,11 @@ public class RideStartOGGActivity extends BaseActivity implements
                                         .getMessageType()
                                         .equalsIgnoreCase("ogg1")) {
                                     // 20003: pause, 20004: resume, 20001: lock
-                                    if (20003 == NOW_ACTION) {
+                                    if (Constant.ACTION_PAUSE_LOCK == action) {
                                         tcpConnection.pauseReqCMD();
-                                    } else if (20004 == NOW_ACTION) {
+                                    } else if (Constant.ACTION_PAUSE_UNLOCK == action) {
                                         tcpConnection.resumeReqCMD();
-                                    } else if (20001 == NOW_ACTION) {
+                                    } else if (Constant.ACTION_CLOSE_LOCK == action) {
                                         tcpConnection.lockReqCMD();
                                     }
                                 } else {
@@ -413,20 +414,20 @@ public class RideStartOGGActivity extends BaseActivity implements
                                 rideEndOGGFragment.checkLockStatus(true);
                             } else {
                                 showProgress();
-                                connectTCPConnection(NOW_ACTION);
+                                connectTCPConnection(action);
                             }
                         }
                     } else {
                         showProgress();
-                        connectTCPConnection(NOW_ACTION);
+                        connectTCPConnection(action);
                     }
                 } else {
                     // Codes other than 20003, 20004 and 20001 are ignored.
-                    if (20003 == NOW_ACTION) {
+                    if (Constant.ACTION_PAUSE_LOCK == action) {
                         presenter.pauseAPI(rideUnlockRes.getJourneyId());
-                    } else if (20004 == NOW_ACTION) {
+                    } else if (Constant.ACTION_PAUSE_UNLOCK == action) {
                         presenter.unPauseAPI(rideUnlockRes.getJourneyId());
-                    } else if (20001 == NOW_ACTION) {
+                    } else if (Constant.ACTION_CLOSE_LOCK == action) {
                         // The parking photo held by the ride fragment is sent with the lock
                         // request.
                         presenter.lockAPI(rideUnlockRes.getJourneyId(), rideEndOGGFragment.parkingVerificationImage);
@@ -446,7 +447,7 @@ public class RideStartOGGActivity extends BaseActivity implements
         Bugfender.d(session.getJourneyBikeData().getJourneyId(), "Button is endride");
         // Set before the GPS check so that onActivityResult can retry the end ride once GPS has
         // been enabled.
-        ACTION_NOW = 20001;
+        ACTION_NOW = Constant.ACTION_CLOSE_LOCK;
         if (rideUnlockRes.getMessageType().equalsIgnoreCase(
                 "ogg1")) {
             LocationManager.checkgpsstatus(this, new LocationManager.setGPSResult() {
@@ -473,9 +474,9 @@ public class RideStartOGGActivity extends BaseActivity implements
                                 .equalsIgnoreCase("ogg1")) {
                             // With no socket yet, a new connection is opened instead of sending
                             // the lock command.
-                            connectTCPConnection(3001);
+                            connectTCPConnection(Constant.ACTION_NOTIFY);
                         } else {
-                            connectTCPConnection(20001);
+                            connectTCPConnection(Constant.ACTION_CLOSE_LOCK);
                         }
                     }
                 }
@@ -497,18 +498,18 @@ public class RideStartOGGActivity extends BaseActivity implements
         super.onActivityResult(requestCode, resultCode, data);
         // On OK, the step that was waiting for GPS is retried: the unlock on the unlock screen, or
         // the end ride if 20001 is still pending.
-        if (requestCode == 1) {
+        if (requestCode == LocationManager.REQUEST_CHECK_SETTINGS) {
             if (resultCode == Activity.RESULT_OK) {
                 if (selectedFragment instanceof FragmentRideStart) {
                     RideStartOGGActivityPermissionsDispatcher.unLoadBikeWithPermissionCheck(this);
                 } else if (selectedFragment instanceof RideEndOGGFragment) {
-                    if (ACTION_NOW == 20001)
+                    if (ACTION_NOW == Constant.ACTION_CLOSE_LOCK)
                         onClickEndRideButton();
                 }
             } else if (resultCode == Activity.RESULT_CANCELED) {
                 if (selectedFragment instanceof RideEndOGGFragment) {
                     // Cancelling on the ride screen drops the pending end-ride retry.
-                    ACTION_NOW = 10001;
+                    ACTION_NOW = Constant.ACTION_OPEN_LOCK;
                 }
                 if (selectedFragment instanceof FragmentRideStart) {
                     new AlertDailog(this)
@@ -516,7 +517,7 @@ public class RideStartOGGActivity extends BaseActivity implements
                             .setOnClickListener(v -> {
                                 // The unlock screen closes on dismiss only while the action is
                                 // still 10001.
-                                if (ACTION_NOW == 10001)
+                                if (ACTION_NOW == Constant.ACTION_OPEN_LOCK)
                                     finish();
                             })
                             .show();
