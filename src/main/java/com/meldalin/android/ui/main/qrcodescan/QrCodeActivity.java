@@ -22,6 +22,7 @@ import com.meldalin.android.R;
 import com.meldalin.android.api.Service;
 import com.meldalin.android.api.response.LocksDetailsResp;
 import com.meldalin.android.api.response.RideData;
+import com.meldalin.android.constant.Constant;
 import com.meldalin.android.customview.CustomButton;
 import com.meldalin.android.customview.CustomEdittext;
 import com.meldalin.android.customview.CustomTextView;
@@ -420,7 +421,7 @@ public class QrCodeActivity extends BaseActivity implements QrCodeView, ZXingSca
                 if (intent != null) {
                     // The journey id is attached to the device log before the start screen opens.
                     Bugfender.setDeviceString("Ride Id", rideData.getJourneyId());
-                    intent.putExtra("intent_action", 10001);
+                    intent.putExtra("intent_action", Constant.ACTION_OPEN_LOCK);
                     intent.putExtra("device_lock_status", false);
                     startActivity(intent);
                 } else {
