@@ -26,7 +26,7 @@ public class TCPConnection {
             CMD_LOCKED = "lock",
             CMD_PAUSE = "pause",
             CMD_RESUME = "resume";
-    private ArrayList<String> arrayList = new ArrayList<>();
+    private ArrayList<String> progressValues = new ArrayList<>();
     Socket mSocket;
     LocationManager locationManager;
     boolean isRideEnded;
@@ -37,7 +37,7 @@ public class TCPConnection {
     private int action_now, port;
     private String ip, lockType, token, imei;
     private TCPClient mTcpClient;
-    private connectTask connectTask_2;
+    private connectTask mConnectTask;
     private SetOGGListener setogglistener;
     private Session session;
     public boolean isRideStarted;
@@ -56,15 +56,15 @@ public class TCPConnection {
         this.session = session;
         isRideStarted = false;
         mTcpClient = null;
-        connectTask_2 = new connectTask();
-        connectTask_2.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
+        mConnectTask = new connectTask();
+        mConnectTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
     }
 
     public boolean getConnected() {
         return mSocket != null && mSocket.isConnected();
     }
 
-    private void Response(String mRespnceMsg) {
+    private void handleResponse(String mRespnceMsg) {
         Bugfender.d(session.getJourneyBikeData().getJourneyId(), mRespnceMsg);
         Log.e(TAG + "response->", mRespnceMsg);
         Response response = new Response(mRespnceMsg);
@@ -250,14 +250,14 @@ public class TCPConnection {
     public void onDestroy() {
         // Before the task has built its client, cancelling it keeps the connection from opening.
         if (mTcpClient == null) {
-            connectTask_2.cancel(true);
+            mConnectTask.cancel(true);
             return;
         }
         try {
             System.out.println("onDestroy.");
             mTcpClient.stopClient();
-            connectTask_2.cancel(true);
-            connectTask_2 = null;
+            mConnectTask.cancel(true);
+            mConnectTask = null;
         } catch (Exception ex) {
             ex.printStackTrace();
         }
@@ -328,7 +328,7 @@ public class TCPConnection {
                 @Override
                 public void messageReceived(String message) {
                     try {
-                        Response(message);
+                        handleResponse(message);
                         if (message != null)
                             System.out.println("Return Message from Socket::::: >>>>> " + message);
                     } catch (Exception e) {
@@ -363,7 +363,7 @@ public class TCPConnection {
             super.onProgressUpdate(values);
 
             // keep each progress value in the list
-            arrayList.add(values[0]);
+            progressValues.add(values[0]);
         }
 
         private void setMessage(String message) {
