@@ -74,70 +74,51 @@ public class CheckUserOpenJourney extends BaseController {
 
                                 // An AXA lock needs an eKey, a passkey and a factory QR code
                                 // before its screen can open.
-                                String eKey = null;
-                                String passKey = null;
-                                String factoryQrCode = null;
-
-                                eKey = object.getRideData().getEkey();
-                                passKey = object.getRideData().getPasskey();
-                                factoryQrCode = object.getRideData().getFactoryQrCode();
+                                String eKey = object.getRideData().getEkey();
+                                String passKey = object.getRideData().getPasskey();
+                                String factoryQrCode = object.getRideData().getFactoryQrCode();
 
                                 // If a required value is missing, the ride is not reopened and the
                                 // user only sees a toast.
                                 if ((eKey == null || eKey.isEmpty()) || (passKey == null || passKey.isEmpty()) ||
                                         (factoryQrCode == null || factoryQrCode.isEmpty())) {
-                                    {
+                                    ProgressDialog.instance().dismiss();
+                                    ToastUtil.message(context, context.getString(R.string.ride_data_are_not_available));
 
+                                    JSONObject jsonObject = new JSONObject();
+                                    try {
+                                        // The "" + concatenation writes a null value as the
+                                        // text "null".
+                                        jsonObject.put("ekey", "" + eKey);
+                                        jsonObject.put("passkey", "" + passKey);
+                                        jsonObject.put("factoryQrCode", "" + factoryQrCode);
+                                        jsonObject.put("message", context.getString(R.string.ride_data_are_not_available));
 
-                                        ProgressDialog.instance().dismiss();
-                                        ToastUtil.message(context, context.getString(R.string.ride_data_are_not_available));
-
-                                        JSONObject jsonObject = new JSONObject();
-                                        try {
-                                            // The "" + concatenation writes a null value as the
-                                            // text "null".
-                                            jsonObject.put("ekey", "" + eKey);
-                                            jsonObject.put("passkey", "" + passKey);
-                                            jsonObject.put("factoryQrCode", "" + factoryQrCode);
-                                            jsonObject.put("message", context.getString(R.string.ride_data_are_not_available));
-
-                                        } catch (Exception e) {
-                                            e.printStackTrace();
-                                        }
-
-
+                                    } catch (Exception e) {
+                                        e.printStackTrace();
                                     }
                                 } else {
-                                    {
+                                    // The static BleAXAConstant keys are set before
+                                    // RideStartAXAActivity is launched.
+                                    initEkeyPassKey(object);
+                                    // Tags this device's Bugfender logs with the ride and the
+                                    // vehicle.
+                                    Bugfender.setDeviceString("Ride Id", object.getRideData().getJourneyId());
+                                    Bugfender.setDeviceString("Vehicle Number", object.getRideData().getBikeName());
 
-
-                                        // The static BleAXAConstant keys are set before
-                                        // RideStartAXAActivity is launched.
-                                        initEkeyPassKey(object);
-                                        // Tags this device's Bugfender logs with the ride and the
-                                        // vehicle.
-                                        Bugfender.setDeviceString("Ride Id", object.getRideData().getJourneyId());
-                                        Bugfender.setDeviceString("Vehicle Number", object.getRideData().getBikeName());
-
-                                        Intent intent = new Intent(context, RideStartAXAActivity.class);
-                                        // Only the AXA path passes an intent_action. Every resume
-                                        // path sends device_lock_status true.
-                                        intent.putExtra("intent_action", Constant.ACTION_OPEN_NONE);
-                                        intent.putExtra("device_lock_status", true);
-                                        context.startActivity(intent);
-
-                                    }
+                                    Intent intent = new Intent(context, RideStartAXAActivity.class);
+                                    // Only the AXA path passes an intent_action. Every resume
+                                    // path sends device_lock_status true.
+                                    intent.putExtra("intent_action", Constant.ACTION_OPEN_NONE);
+                                    intent.putExtra("device_lock_status", true);
+                                    context.startActivity(intent);
                                 }
                             } else if (object.getRideData().getMessageType().equalsIgnoreCase("ogg1") || object.getRideData().getMessageType().equalsIgnoreCase("scooter-omni-iot")) {
 
                                 // These IoT types need a non-empty ip, port and token.
-                                String ip = null;
-                                String port = null;
-                                String token = null;
-
-                                ip = object.getRideData().getIp();
-                                port = object.getRideData().getPort();
-                                token = object.getRideData().getToken();
+                                String ip = object.getRideData().getIp();
+                                String port = object.getRideData().getPort();
+                                String token = object.getRideData().getToken();
 
                                 if ((ip == null || ip.isEmpty()) || (port == null || port.isEmpty()) || (token == null || token.isEmpty())) {
                                     ProgressDialog.instance().dismiss();
@@ -173,11 +154,8 @@ public class CheckUserOpenJourney extends BaseController {
 
 
                                 // ogb1 needs both a BLE id and an ogbKey.
-                                String bleId = null;
-                                String ogbkey = null;
-
-                                bleId = object.getRideData().getBleId();
-                                ogbkey = object.getRideData().getOgbKey();
+                                String bleId = object.getRideData().getBleId();
+                                String ogbkey = object.getRideData().getOgbKey();
 
                                 if ((bleId == null || bleId.isEmpty()) || (ogbkey == null || ogbkey.isEmpty())) {
 
@@ -210,8 +188,7 @@ public class CheckUserOpenJourney extends BaseController {
 
                                 // These BLE vehicle types need only a BLE id, and they all open
                                 // RideStartNinebotActivity.
-                                String bleId = null;
-                                bleId = object.getRideData().getBleId();
+                                String bleId = object.getRideData().getBleId();
 
                                 if ((bleId == null || bleId.isEmpty())) {
 
@@ -240,11 +217,8 @@ public class CheckUserOpenJourney extends BaseController {
 
                                 // These types check the same fields as ogb1 but open the OGB
                                 // scooter screen.
-                                String bleId = null;
-                                String ogbkey = null;
-
-                                bleId = object.getRideData().getBleId();
-                                ogbkey = object.getRideData().getOgbKey();
+                                String bleId = object.getRideData().getBleId();
+                                String ogbkey = object.getRideData().getOgbKey();
 
                                 if ((bleId == null || bleId.isEmpty()) || (ogbkey == null || ogbkey.isEmpty())) {
 
@@ -270,11 +244,8 @@ public class CheckUserOpenJourney extends BaseController {
                             else if (object.getRideData().getMessageType().equalsIgnoreCase("net-scooter-iot")) {
 
                                 // net-scooter-iot needs a client id and a client secret key.
-                                String client_id = null;
-                                String client_secret_key = null;
-
-                                client_id = object.getRideData().getClientId();
-                                client_secret_key = object.getRideData().getClientSecretKey();
+                                String client_id = object.getRideData().getClientId();
+                                String client_secret_key = object.getRideData().getClientSecretKey();
 
                                 if ((client_id == null || client_id.isEmpty()) || (client_secret_key == null || client_secret_key.isEmpty())) {
                                     ToastUtil.message(context, context.getString(R.string.ride_data_are_not_available));
