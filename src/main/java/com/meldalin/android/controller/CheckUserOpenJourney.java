@@ -162,11 +162,11 @@ public class CheckUserOpenJourney extends BaseController {
                                     ProgressDialog.instance().dismiss();
                                     ToastUtil.message(context, context.getString(R.string.ride_data_are_not_available));
 
-                                    JSONObject object1 = new JSONObject();
+                                    JSONObject jsonObject = new JSONObject();
                                     try {
-                                        object1.put("bleId", "" + bleId);
-                                        object1.put("gbkey", "" + ogbkey);
-                                        object1.put("message", context.getString(R.string.ride_data_are_not_available));
+                                        jsonObject.put("bleId", "" + bleId);
+                                        jsonObject.put("gbkey", "" + ogbkey);
+                                        jsonObject.put("message", context.getString(R.string.ride_data_are_not_available));
                                     } catch (Exception e) {
                                         e.printStackTrace();
                                     }
@@ -196,9 +196,9 @@ public class CheckUserOpenJourney extends BaseController {
                                     // only the toast is shown here.
                                     ToastUtil.message(context, context.getString(R.string.ride_data_are_not_available));
 
-                                    JSONObject object1 = new JSONObject();
+                                    JSONObject jsonObject = new JSONObject();
                                     try {
-                                        object1.put("bleId", "" + bleId);
+                                        jsonObject.put("bleId", "" + bleId);
                                     } catch (Exception e) {
                                         e.printStackTrace();
                                     }
@@ -224,11 +224,11 @@ public class CheckUserOpenJourney extends BaseController {
 
                                     ToastUtil.message(context, context.getString(R.string.ride_data_are_not_available));
 
-                                    JSONObject object1 = new JSONObject();
+                                    JSONObject jsonObject = new JSONObject();
                                     try {
-                                        object1.put("bleId", "" + bleId);
-                                        object1.put("gbkey", "" + ogbkey);
-                                        object1.put("message", context.getString(R.string.ride_data_are_not_available));
+                                        jsonObject.put("bleId", "" + bleId);
+                                        jsonObject.put("gbkey", "" + ogbkey);
+                                        jsonObject.put("message", context.getString(R.string.ride_data_are_not_available));
                                     } catch (Exception e) {
                                         e.printStackTrace();
                                     }
@@ -250,10 +250,10 @@ public class CheckUserOpenJourney extends BaseController {
                                 if ((client_id == null || client_id.isEmpty()) || (client_secret_key == null || client_secret_key.isEmpty())) {
                                     ToastUtil.message(context, context.getString(R.string.ride_data_are_not_available));
 
-                                    JSONObject object1 = new JSONObject();
+                                    JSONObject jsonObject = new JSONObject();
                                     try {
-                                        object1.put("clientId", "" + client_id);
-                                        object1.put("clientSecretKey", "" + client_secret_key);
+                                        jsonObject.put("clientId", "" + client_id);
+                                        jsonObject.put("clientSecretKey", "" + client_secret_key);
                                     } catch (Exception e) {
                                         e.printStackTrace();
                                     }
