@@ -27,19 +27,19 @@ public class BillingAccountController extends BaseController {
      * Fetches the billing account. On 200 it is cached in the session before the listener hears of
      * success. Any other status calls billingAccountFail and shows the server message in an alert.
      */
-    public void check(CheckBillingAccountListener checkUserFleetListener) {
-        checkUserFleetListener.showLoading();
+    public void check(CheckBillingAccountListener listener) {
+        listener.showLoading();
         compositeDisposable.add(service.getValidateBillingAccount(new ResponseListener<BillingAccount>() {
             @Override
             public void onSuccess(int statusCode, String message, BillingAccount billingAccount) {
                 // Loading is hidden before either result callback, so the alert never appears over
                 // the spinner.
-                checkUserFleetListener.hideLoading();
+                listener.hideLoading();
                 if (statusCode == 200) {
                     session.setBillAccountData(billingAccount);
-                    checkUserFleetListener.billingAccountSuccess(billingAccount);
+                    listener.billingAccountSuccess(billingAccount);
                 } else {
-                    checkUserFleetListener.billingAccountFail(billingAccount);
+                    listener.billingAccountFail(billingAccount);
                     new AlertDailog(context).setStringMessage(message).show();
                 }
             }
@@ -50,9 +50,9 @@ public class BillingAccountController extends BaseController {
      * Charges a card token for the given amount. paymentFor picks the endpoint: 1003 is the iDEAL
      * charge and 1001 is a wallet top-up. Any other value sends no request.
      */
-    public void stripePayment(String token, String amount, CheckBillingAccountListener checkUserFleetListener, int paymentFor) {
+    public void stripePayment(String token, String amount, CheckBillingAccountListener listener, int paymentFor) {
 
-        checkUserFleetListener.showLoading();
+        listener.showLoading();
         StripeChargReq stripeChargReq = new StripeChargReq();
         stripeChargReq.setAmount(amount);
         stripeChargReq.setToken(token);
@@ -60,12 +60,12 @@ public class BillingAccountController extends BaseController {
         ResponseListener<StripeChargRes> stripeChargResResponseListener = new ResponseListener<StripeChargRes>() {
             @Override
             public void onSuccess(int statusCode, String message, StripeChargRes stripeChargRes) {
-                checkUserFleetListener.hideLoading();
+                listener.hideLoading();
                 // For a non-200 status the message only goes to a toast, because the listener has
                 // no payment-failure callback.
                 if (statusCode == 200) {
 
-                    checkUserFleetListener.stripePaymentSuccess(statusCode, message, stripeChargRes);
+                    listener.stripePaymentSuccess(statusCode, message, stripeChargRes);
 
                 } else ToastUtil.message(context, message);
             }

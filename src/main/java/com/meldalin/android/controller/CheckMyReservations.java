@@ -24,18 +24,18 @@ public class CheckMyReservations extends BaseController {
      * success() is called only for a 200 response that reports a reservation. A non-200 status and
      * "no reservation" both call fail(), so callers cannot tell the two apart.
      */
-    public void check(CheckMyReservationsListener checkUserOpenJourneyListener) {
+    public void check(CheckMyReservationsListener listener) {
 
         compositeDisposable.add(service.checkUserOpenJourney(new ResponseListener<UserOpenJourneyResp>() {
             @Override
             public void onSuccess(int statusCode, String message, UserOpenJourneyResp object) {
                 if (statusCode == 200) {
                     if (object.getIsReservation()) {
-                        checkUserOpenJourneyListener.success(object.getReservationData());
+                        listener.success(object.getReservationData());
                     } else {
-                        checkUserOpenJourneyListener.fail();
+                        listener.fail();
                     }
-                } else checkUserOpenJourneyListener.fail();
+                } else listener.fail();
 
             }
         }));
