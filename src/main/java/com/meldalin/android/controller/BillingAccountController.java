@@ -8,6 +8,7 @@ import com.meldalin.android.api.request.StripeChargReq;
 import com.meldalin.android.api.response.BillingAccount.BillingAccount;
 import com.meldalin.android.api.response.StripeChargRes;
 import com.meldalin.android.ui.dialog.AlertDailog;
+import com.meldalin.android.ui.main.dashboard.homefragment.wallet.WalletFragment;
 import com.meldalin.android.utils.ToastUtil;
 import com.meldalin.android.utils.sharedpreferences.Session;
 
@@ -71,10 +72,10 @@ public class BillingAccountController extends BaseController {
             }
         };
         // 1003: iDEAL charge, 1001: wallet top-up
-        if (1003 == paymentFor) {
+        if (WalletFragment.PAYMENT_STRIPEIDEAL == paymentFor) {
             compositeDisposable.add(service.getStripeiDealCharge(stripeChargReq, stripeChargResResponseListener));
 
-        } else if (1001 == paymentFor) {
+        } else if (WalletFragment.PAYMENT_KEY == paymentFor) {
             compositeDisposable.add(service.getStripeTopupWallet(stripeChargReq, stripeChargResResponseListener));
 
         }
