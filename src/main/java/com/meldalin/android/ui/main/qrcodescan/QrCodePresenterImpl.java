@@ -203,7 +203,7 @@ public class QrCodePresenterImpl implements QrCodePresenter {
     private void showWalletAlertDailog(String message) {
         try {
             // Built for each message, so every wallet error shows its own text.
-            doubleButtonDialog = doubleButtonDialog.
+            doubleButtonDialog = DoubleButtonDialog.
                     newInstance(context.getString(R.string.status), message,
                             context.getString(R.string.wallet_lower), context.getString(R.string.cancel_lower), false);
             doubleButtonDialog.setClickListener(new DoubleButtonDialog.OnClickListener() {
