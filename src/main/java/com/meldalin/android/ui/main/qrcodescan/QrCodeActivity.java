@@ -257,7 +257,7 @@ public class QrCodeActivity extends BaseActivity implements QrCodeView, ZXingSca
     }
 
     @Override
-    public void onRideRequestUnlockSuccess(RideData rideData, String bikeQrCode) {
+    public void onRideRequestUnlockSuccess(RideData rideData, String message) {
         try {
             // With no journey id nothing is started, stored or logged, and the preview is not
             // resumed.

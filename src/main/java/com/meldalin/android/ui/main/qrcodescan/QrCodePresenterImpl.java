@@ -73,7 +73,7 @@ public class QrCodePresenterImpl implements QrCodePresenter {
 
             @Override
             public void success() {
-                checkLocationPermission();
+                requestLocation();
             }
 
             @Override
@@ -106,7 +106,7 @@ public class QrCodePresenterImpl implements QrCodePresenter {
     }
 
 
-    public void checkLocationPermission() {
+    public void requestLocation() {
         qrCodeView.showLoading();
         // Loading is shown before the fix arrives. A null location sends no request; loading
         // ends and the camera scans again.

@@ -15,7 +15,7 @@ public interface QrCodeView {
 
     void onLocksDetailsByUUIDSuccess(List<LocksDetailsResp> locksDetailsRespList);
 
-    void onRideRequestUnlockSuccess(RideData load, String message);
+    void onRideRequestUnlockSuccess(RideData rideData, String message);
 
     void onLocksDetailsByUUIDFail(String message);
 
