@@ -125,7 +125,7 @@ public class ManualLockDialog extends DialogFragment {
             countDownTimer = new CountDownTimer(15 * 1000, 1000) {
                 @Override
                 public void onTick(long millisUntilFinished) {
-                    tvTimer.setText(String.format("%2d", TimeUnit.MILLISECONDS.toSeconds(millisUntilFinished)) + "");
+                    tvTimer.setText(String.format("%2d", TimeUnit.MILLISECONDS.toSeconds(millisUntilFinished)));
                 }
 
                 @Override

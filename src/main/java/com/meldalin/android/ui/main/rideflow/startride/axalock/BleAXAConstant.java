@@ -28,7 +28,6 @@ public class BleAXAConstant {
         EKEY = rideUnlockRes.getEkey();
         PASSKEY = rideUnlockRes.getPasskey();
         // Splits the passkey on dashes, keeping order: "a-b-c" becomes [a, b, c].
-        String[] str = PASSKEY.split("-");
-        PASSKEYS_PART = new ArrayList<>(Arrays.asList(str));
+        PASSKEYS_PART = new ArrayList<>(Arrays.asList(PASSKEY.split("-")));
     }
 }
