@@ -201,14 +201,14 @@ public class RideStartOGGActivity extends BaseActivity implements
         connectTCPConnection(ACTION_NOW);
     }
 
-    private void connectTCPConnection(int ACTION_NOW_LOCK) {
+    private void connectTCPConnection(int action) {
         // "ogg1" unlocks over the socket with the given action. Other types send a REST unlock
         // with status "1" and the current time in milliseconds as a string.
         if (rideUnlockRes.getMessageType().equalsIgnoreCase("ogg1")) {
             // Integer.parseInt throws if the stored port is not a plain decimal number.
             tcpConnection = new TCPConnection(this, rideUnlockRes.getIp(), Integer.parseInt(rideUnlockRes.getPort()),
                     rideUnlockRes.getMessageType(), rideUnlockRes.getToken(), rideUnlockRes.getImei(),
-                    ACTION_NOW_LOCK, session, locationManager, this);
+                    action, session, locationManager, this);
         } else {
             LockStatusReq req = new LockStatusReq();
             req.setJourneyId(rideUnlockRes.getJourneyId());
