@@ -18,6 +18,7 @@ import com.meldalin.android.api.response.PerformCloseJourneyResp;
 import com.meldalin.android.api.response.PerformPauseJourneyResp;
 import com.meldalin.android.api.response.PerformResumeJourneyResp;
 import com.meldalin.android.api.response.UserOpenJourneyResp;
+import com.meldalin.android.constant.Constant;
 import com.meldalin.android.controller.CheckUserOpenJourney;
 import com.meldalin.android.controller.NewLocationProvider;
 import com.meldalin.android.ui.main.rideflow.startride.axalock.BleAXAConstant;
@@ -273,9 +274,9 @@ public class EndRidePresenterImpl {
 
         // Only 20001 and 20003 send a request. Any other action does nothing and produces no
         // callback.
-        if (action == 20001) {
+        if (action == Constant.ACTION_CLOSE_LOCK) {
             service.getParkingAllowed(bike_no, bleLatitude, bleLongitude, responseListener);
-        } else if (action == 20003) {
+        } else if (action == Constant.ACTION_PAUSE_LOCK) {
             service.pauseServiceAreaParking(bike_no, bleLatitude, bleLongitude, responseListener);
         }
     }
