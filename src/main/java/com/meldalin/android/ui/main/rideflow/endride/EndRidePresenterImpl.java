@@ -245,9 +245,8 @@ public class EndRidePresenterImpl {
         ResponseListener responseListener = new ResponseListener<JsonObject>() {
             @Override
             public void onSuccess(int i, String s, JsonObject obj) {
-                JSONObject jObject = null;
                 try {
-                    jObject = new JSONObject(obj.toString());
+                    JSONObject jObject = new JSONObject(obj.toString());
                     // A missing "status" or "code" falls back to "fail" or 2081, so the failure
                     // branch is taken.
                     String status = jObject.optString("status", "fail");
