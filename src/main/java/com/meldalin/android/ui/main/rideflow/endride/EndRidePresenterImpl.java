@@ -51,13 +51,13 @@ public class EndRidePresenterImpl {
     CompositeDisposable compositeDisposable;
     NewLocationProvider locationController;
 
-    public EndRidePresenterImpl(Context applicationContext, Service apiService, Session paramUserSession, EndRideView parampadStartStopView) {
+    public EndRidePresenterImpl(Context context, Service apiService, Session userSession, EndRideView view) {
 
-        context = applicationContext;
+        this.context = context;
         service = apiService;
-        session = paramUserSession;
-        endRideView = parampadStartStopView;
-        locationController = new NewLocationProvider(applicationContext);
+        session = userSession;
+        endRideView = view;
+        locationController = new NewLocationProvider(context);
         compositeDisposable = new CompositeDisposable();
 
     }
@@ -108,7 +108,7 @@ public class EndRidePresenterImpl {
     }
 
 
-    public void rideParkLock(String paramUserMobile,String journeyId) {
+    public void rideParkLock(String userMobile,String journeyId) {
         Bugfender.d(session.getJourneyBikeData().getJourneyId(),"rideParkLock API Request");
         // The pause request is built only once a location arrives. If no location is ever
         // delivered, no request is sent.
@@ -142,7 +142,7 @@ public class EndRidePresenterImpl {
     }
 
 
-    public void rideParkUnlock(String paramUserMobile,String journeyId) {
+    public void rideParkUnlock(String userMobile,String journeyId) {
         Bugfender.d(session.getJourneyBikeData().getJourneyId(),"rideParkUnlock API Request");
         // Same flow as rideParkLock: wait for a location, then send the resume request with a
         // seconds timestamp.
