@@ -70,7 +70,7 @@ public class EndRidePresenterImpl {
         compositeDisposable.add(
                 service.getLockStatus(lockStatusReq, new ResponseListener<LockStatusResp>() {
                     @Override
-                    public void onSuccess(int code, String errorCode, LockStatusResp data) {
+                    public void onSuccess(int code, String message, LockStatusResp data) {
                         // A 200 from the lock status call is reported to the view as the ride
                         // having started.
                         if (code == 200) {
@@ -79,7 +79,7 @@ public class EndRidePresenterImpl {
                         } else {
                             Bugfender.d(session.getJourneyBikeData().getJourneyId(),"Ride is not started");
                             endRideView.onRideNotStarted();
-                            ToastUtil.message(context, errorCode);
+                            ToastUtil.message(context, message);
                         }
                     }
                 }));
@@ -94,14 +94,14 @@ public class EndRidePresenterImpl {
         compositeDisposable.add(
                 service.getCheckJourneyLockState(checkJourneyLockStateReq, new ResponseListener<CheckJourneyLockStateRes>() {
                     @Override
-                    public void onSuccess(int code, String errorCode, CheckJourneyLockStateRes data) {
+                    public void onSuccess(int code, String message, CheckJourneyLockStateRes data) {
                         if (code == 200) {
-                            endRideView.checkJourneyLockStateSucess(code, errorCode, data);
+                            endRideView.checkJourneyLockStateSucess(code, message, data);
                             Bugfender.d(session.getJourneyBikeData().getJourneyId(),"check Journey Lock State API success");
                         } else {
                             endRideView.checkJourneyLockStateFail();
                             Bugfender.d(session.getJourneyBikeData().getJourneyId(),"check Journey Lock State API fail");
-                            ToastUtil.message(context, errorCode);
+                            ToastUtil.message(context, message);
                         }
                     }
                 }));
@@ -126,14 +126,14 @@ public class EndRidePresenterImpl {
                 compositeDisposable.add(
                         service.getPerformPauseJourney(performPauseJourneyReq, new ResponseListener<PerformPauseJourneyResp>() {
                             @Override
-                            public void onSuccess(int code, String errorCode, PerformPauseJourneyResp data) {
+                            public void onSuccess(int code, String message, PerformPauseJourneyResp data) {
                                 if (code == 200) {
                                     endRideView.onRideParkLockSuccess(data);
                                     Bugfender.d(session.getJourneyBikeData().getJourneyId(),"Ride park lock api success");
                                 } else {
                                     endRideView.onRideParkLockFailure();
                                     Bugfender.d(session.getJourneyBikeData().getJourneyId(),"Ride park lock api fail");
-                                    ToastUtil.message(context, errorCode);
+                                    ToastUtil.message(context, message);
                                 }
                             }
                         }));
@@ -158,14 +158,14 @@ public class EndRidePresenterImpl {
                 compositeDisposable.add(
                         service.getPerformResumeJourney(performResumeJourneyReq, new ResponseListener<PerformResumeJourneyResp>() {
                             @Override
-                            public void onSuccess(int code, String errorCode, PerformResumeJourneyResp data) {
+                            public void onSuccess(int code, String message, PerformResumeJourneyResp data) {
                                 if (code == 200) {
                                     Bugfender.d(session.getJourneyBikeData().getJourneyId(),"rideParkUnlock success");
                                     endRideView.onRideParkUnlockSuccess(data);
                                 } else {
                                     Bugfender.d(session.getJourneyBikeData().getJourneyId(),"rideParkUnlock fail");
                                     endRideView.onRideParkUnlockFailure();
-                                    ToastUtil.message(context, errorCode);
+                                    ToastUtil.message(context, message);
                                 }
                             }
                         }));
@@ -224,14 +224,14 @@ public class EndRidePresenterImpl {
         journeyDetailReq.setParking_image_url(image);
         compositeDisposable.add(service.getPerformCloseJourney(journeyDetailReq, new ResponseListener<PerformCloseJourneyResp>() {
             @Override
-            public void onSuccess(int code, String errorCode, PerformCloseJourneyResp data) {
+            public void onSuccess(int code, String message, PerformCloseJourneyResp data) {
                 if (code == 200) {
                     Bugfender.d(session.getJourneyBikeData().getJourneyId(),"ride locked is successfully");
-                    endRideView.rideStatusLockedSuccess(code, errorCode, data);
+                    endRideView.rideStatusLockedSuccess(code, message, data);
                 } else {
                     Bugfender.d(session.getJourneyBikeData().getJourneyId(),"ride locked is fail");
                     endRideView.rideStatusLockedFail();
-                    ToastUtil.message(context, errorCode);
+                    ToastUtil.message(context, message);
                 }
             }
         }));

@@ -27,9 +27,9 @@ public interface EndRideView {
 
     void checkJourneyLockStateFail();
 
-    void checkJourneyLockStateSucess(int code, String errorCode, CheckJourneyLockStateRes data);
+    void checkJourneyLockStateSucess(int code, String message, CheckJourneyLockStateRes data);
 
-    void rideStatusLockedSuccess(int code, String errorCode, PerformCloseJourneyResp data);
+    void rideStatusLockedSuccess(int code, String message, PerformCloseJourneyResp data);
 
     void rideStatusLockedFail();
 

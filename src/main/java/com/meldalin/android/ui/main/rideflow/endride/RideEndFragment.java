@@ -365,7 +365,7 @@ public abstract class RideEndFragment extends BackgroundLocation implements EndR
     }
 
     @Override
-    public void rideStatusLockedSuccess(int code, String errorCode, PerformCloseJourneyResp data) {
+    public void rideStatusLockedSuccess(int code, String message, PerformCloseJourneyResp data) {
         dismissProgress();
         finishRide(false);
     }
@@ -394,7 +394,7 @@ public abstract class RideEndFragment extends BackgroundLocation implements EndR
     }
 
     @Override
-    public void checkJourneyLockStateSucess(int code, String errorCode, CheckJourneyLockStateRes data) {
+    public void checkJourneyLockStateSucess(int code, String message, CheckJourneyLockStateRes data) {
 
     }
 }
