@@ -36,7 +36,7 @@ public interface EndRideView {
     /**
      * Receives the action passed to checkParkingAPI, not an HTTP status.
      */
-    void parkingSuccess(int code);
+    void parkingSuccess(int action);
 
     /**
      * Receives the response's "data" array and "message" text.

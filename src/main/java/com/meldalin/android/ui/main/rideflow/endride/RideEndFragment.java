@@ -171,9 +171,9 @@ public abstract class RideEndFragment extends BackgroundLocation implements EndR
     }
 
     @Override
-    public void parkingSuccess(int code) {
+    public void parkingSuccess(int action) {
         dismissProgress();
-        if (code == Constant.ACTION_PAUSE_LOCK) {
+        if (action == Constant.ACTION_PAUSE_LOCK) {
             pauseLock();
         } else {
             askParkingPhoto();
