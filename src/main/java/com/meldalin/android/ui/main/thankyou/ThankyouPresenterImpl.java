@@ -61,10 +61,10 @@ public class ThankyouPresenterImpl implements ThankyouPresenter {
     }
 
     @Override
-    public void rideStatusLocked(double latitude, double longitude, boolean isHomeClick, String parkingimage) {
-        // A home click closes the journey, keyed by journey id. Otherwise journey detail is
+    public void rideStatusLocked(double latitude, double longitude, boolean isLockCloseWithBle, String parkingimage) {
+        // A BLE-closed lock closes the journey, keyed by journey id. Otherwise journey detail is
         // requested, keyed by the bike's IMEI. All the other fields are the same in both branches.
-        if (isHomeClick) {
+        if (isLockCloseWithBle) {
             Bugfender.d(session.getJourneyBikeData().getJourneyId(), "Ride Locked requested");
             JourneyDetailReq request = new JourneyDetailReq();
             request.setJourneyId(session.getJourneyBikeData().getJourneyId());
