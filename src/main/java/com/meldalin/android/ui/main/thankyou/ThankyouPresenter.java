@@ -9,7 +9,7 @@ public interface ThankyouPresenter {
 
     void rideStatusLocked(double latitude, double longitude, boolean isLockCloseWithBle, String parkingURL);
 
-    void closeRideDetails(String journeyId);
+    void closeRideDetails(String sessionKey);
 
     void rideFeedBack(RideFeedbackReq rideFeedbackReq);
 }

@@ -121,11 +121,11 @@ public class ThankyouPresenterImpl implements ThankyouPresenter {
     }
 
     @Override
-    public void closeRideDetails(String sessionkey) {
+    public void closeRideDetails(String sessionKey) {
         // The session key is passed through unchanged. The journey id is used only as the log tag.
         Bugfender.d(session.getJourneyBikeData().getJourneyId(), "Close ride detail requested");
         RequestMultiRideDetails request = new RequestMultiRideDetails();
-        request.setSessionKey(sessionkey);
+        request.setSessionKey(sessionKey);
         compositeDisposable.add(service.closeRideDetails(request, new ResponseListener<ResponseCloseRideDetails>() {
             @Override
             public void onSuccess(int status, String message, ResponseCloseRideDetails response) {
