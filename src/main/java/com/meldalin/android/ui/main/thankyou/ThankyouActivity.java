@@ -273,9 +273,9 @@ public class ThankyouActivity extends BaseActivity implements ThankyouView {
     }
 
     @Override
-    public void rideFeedBackFail(String statusCode) {
+    public void rideFeedBackFail(String message) {
         dismissProgress();
-        ToastUtil.message(this, statusCode);
+        ToastUtil.message(this, message);
     }
 
 
@@ -309,9 +309,9 @@ public class ThankyouActivity extends BaseActivity implements ThankyouView {
     }
 
     @Override
-    public void onCloseFail(String statusCode) {
+    public void onCloseFail(String message) {
         dismissProgress();
-        ToastUtil.message(this, statusCode);
+        ToastUtil.message(this, message);
     }
 
     public void setDuration(String startTime, String endTime) {
