@@ -41,8 +41,7 @@ public class AdapterAgreement extends RecyclerView.Adapter<ViewHolderAgreement> 
     @Override
     public ViewHolderAgreement onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_agreement, parent, false);
-        ViewHolderAgreement viewHolder = new ViewHolderAgreement(itemView, parent.getContext());
-        return viewHolder;
+        return new ViewHolderAgreement(itemView, parent.getContext());
     }
 
     @Override

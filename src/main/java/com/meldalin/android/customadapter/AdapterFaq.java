@@ -30,8 +30,7 @@ public class AdapterFaq extends RecyclerView.Adapter<ViewHolderFaq> {
     @Override
     public ViewHolderFaq onCreateViewHolder(final ViewGroup parent, int viewType) {
         View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_faq, parent, false);
-        ViewHolderFaq viewHolder = new ViewHolderFaq(itemView);
-        return viewHolder;
+        return new ViewHolderFaq(itemView);
     }
 
     @Override

@@ -32,8 +32,7 @@ public class AdapterListOfBike extends RecyclerView.Adapter<ViewHolderListOfBike
     @Override
     public ViewHolderListOfBike onCreateViewHolder(final ViewGroup parent, int viewType) {
         View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_listofbike, parent, false);
-        ViewHolderListOfBike viewHolder = new ViewHolderListOfBike(itemView);
-        return viewHolder;
+        return new ViewHolderListOfBike(itemView);
     }
 
     @Override

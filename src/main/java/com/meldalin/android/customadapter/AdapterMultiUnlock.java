@@ -41,8 +41,7 @@ public class AdapterMultiUnlock extends RecyclerView.Adapter<ViewHolderMultiUnlo
     @Override
     public ViewHolderMultiUnlock onCreateViewHolder(final ViewGroup parent, int viewType) {
         View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_multi_unlock, parent, false);
-        ViewHolderMultiUnlock viewHolder = new ViewHolderMultiUnlock(itemView, this.onClickListener);
-        return viewHolder;
+        return new ViewHolderMultiUnlock(itemView, this.onClickListener);
     }
 
     @Override

@@ -32,8 +32,7 @@ public class AdapterMyOffer extends RecyclerView.Adapter<ViewHolderMyPromos> {
     @Override
     public ViewHolderMyPromos onCreateViewHolder(final ViewGroup parent, int viewType) {
         View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_my_promo, parent, false);
-        ViewHolderMyPromos viewHolder = new ViewHolderMyPromos(itemView);
-        return viewHolder;
+        return new ViewHolderMyPromos(itemView);
     }
 
     @Override

@@ -32,8 +32,7 @@ public class AdapterOffer extends RecyclerView.Adapter<ViewHolderOffer> {
     @Override
     public ViewHolderOffer onCreateViewHolder(final ViewGroup parent, int viewType) {
         View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_offer, parent, false);
-        ViewHolderOffer viewHolder = new ViewHolderOffer(itemView);
-        return viewHolder;
+        return new ViewHolderOffer(itemView);
     }
 
     @Override

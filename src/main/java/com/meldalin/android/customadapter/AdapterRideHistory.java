@@ -25,8 +25,7 @@ public class AdapterRideHistory extends RecyclerView.Adapter<ViewHolderRideHisto
     @Override
     public ViewHolderRideHistory onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_ride_history, viewGroup, false);
-        ViewHolderRideHistory rcv = new ViewHolderRideHistory(view,viewGroup.getContext());
-        return rcv;
+        return new ViewHolderRideHistory(view,viewGroup.getContext());
 
     }
 

@@ -27,8 +27,7 @@ public class AdapterThankYou extends RecyclerView.Adapter<ViewHolderThankyou> {
     @Override
     public ViewHolderThankyou onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_multi_thank_you, viewGroup, false);
-        ViewHolderThankyou rcv = new ViewHolderThankyou(view);
-        return rcv;
+        return new ViewHolderThankyou(view);
 
     }
     @Override
