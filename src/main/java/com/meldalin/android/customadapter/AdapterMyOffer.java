@@ -2,7 +2,6 @@ package com.meldalin.android.customadapter;
 
 import android.content.Context;
 import android.content.Intent;
-import android.os.Parcelable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -43,9 +42,7 @@ public class AdapterMyOffer extends RecyclerView.Adapter<ViewHolderMyPromos> {
             @Override
             public void onClick(View view) {
                 Intent intent = new Intent(context, ActivityOfferDetail.class);
-                // The cast needs UserGetMyPromos to be Parcelable. Otherwise the tap throws
-                // ClassCastException.
-                intent.putExtra("offer_data", (Parcelable) mItemList.get(position));
+                intent.putExtra("offer_data", mItemList.get(position));
                 // 1003 marks the extra as a UserGetMyPromos. AdapterOffer uses 1002 and
                 // AdapterPromo uses 1001 for the same key.
                 intent.putExtra("offer_data_type", 1003);

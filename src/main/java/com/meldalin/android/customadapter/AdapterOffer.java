@@ -2,7 +2,6 @@ package com.meldalin.android.customadapter;
 
 import android.content.Context;
 import android.content.Intent;
-import android.os.Parcelable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -41,9 +40,7 @@ public class AdapterOffer extends RecyclerView.Adapter<ViewHolderOffer> {
             @Override
             public void onClick(View view) {
                 Intent intent = new Intent(context, ActivityOfferDetail.class);
-                // The cast needs Offers to be Parcelable. Otherwise the tap throws
-                // ClassCastException.
-                intent.putExtra("offer_data", (Parcelable) mItemList.get(position));
+                intent.putExtra("offer_data", mItemList.get(position));
                 // 1002 marks the extra as an Offers item for ActivityOfferDetail.
                 intent.putExtra("offer_data_type", 1002);
                 context.startActivity(intent);

@@ -2,7 +2,6 @@ package com.meldalin.android.customadapter;
 
 import android.content.Context;
 import android.content.Intent;
-import android.os.Parcelable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -60,7 +59,7 @@ public class AdapterPromo extends RecyclerView.Adapter<ViewHolderOffer> {
             @Override
             public void onClick(View view) {
                 Intent intent = new Intent(context, ActivityOfferDetail.class);
-                intent.putExtra("offer_data", (Parcelable) mItemList.get(position));
+                intent.putExtra("offer_data", mItemList.get(position));
                 // Sends the row index along with the promo so the detail screen receives it with
                 // the item.
                 intent.putExtra("item_postion", position);

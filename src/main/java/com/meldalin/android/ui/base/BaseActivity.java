@@ -84,7 +84,7 @@ public abstract class BaseActivity extends AppCompatActivity implements GoogleAp
             setContentView(setLayout());
             // The content frame holds the inflated layout as its first child. Only a ViewGroup
             // root gets the common background colour.
-            ViewGroup view1 = (ViewGroup) findViewById(android.R.id.content);
+            ViewGroup view1 = findViewById(android.R.id.content);
             View myView = view1.getChildAt(0);
             if (myView instanceof ViewGroup) {
                 myView.setBackgroundColor(ContextCompat.getColor(this, R.color.colorViewBackground));

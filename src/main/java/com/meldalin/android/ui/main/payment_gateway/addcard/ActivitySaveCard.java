@@ -3,7 +3,6 @@ package com.meldalin.android.ui.main.payment_gateway.addcard;
 import android.content.Intent;
 import android.os.Build;
 import android.text.Html;
-import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.Toast;
 
@@ -66,7 +65,7 @@ public class ActivitySaveCard extends BaseActivity {
         // a session to forward to.
         setupPaymentSession();
 
-        setBackArrow(toolbar, getString(R.string.default_card), (View.OnClickListener) view -> onBackPressed());
+        setBackArrow(toolbar, getString(R.string.default_card), view -> onBackPressed());
 
         // If there is no cached customer, or the customer has no sources, pay is left unclickable
         // and gray. It is re-enabled only once a selected source is resolved.

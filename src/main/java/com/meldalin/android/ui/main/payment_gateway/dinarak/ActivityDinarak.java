@@ -74,7 +74,7 @@ public class ActivityDinarak extends BaseActivity implements ActivityDinarakView
 
         etAmount.setText(amount);
 
-        setBackArrow(toolbar, getString(R.string.payment), (View.OnClickListener) view -> onBackPressed());
+        setBackArrow(toolbar, getString(R.string.payment), view -> onBackPressed());
         showAlert();
 
         // With the phone field hidden, both phone checks in validation are skipped, so only the
