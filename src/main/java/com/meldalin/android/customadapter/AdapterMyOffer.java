@@ -45,7 +45,7 @@ public class AdapterMyOffer extends RecyclerView.Adapter<ViewHolderMyPromos> {
                 intent.putExtra("offer_data", mItemList.get(position));
                 // 1003 marks the extra as a UserGetMyPromos. AdapterOffer uses 1002 and
                 // AdapterPromo uses 1001 for the same key.
-                intent.putExtra("offer_data_type", 1003);
+                intent.putExtra("offer_data_type", ActivityOfferDetail.INTENT_MYPROMO);
                 context.startActivity(intent);
             }
         });

@@ -42,7 +42,7 @@ public class AdapterOffer extends RecyclerView.Adapter<ViewHolderOffer> {
                 Intent intent = new Intent(context, ActivityOfferDetail.class);
                 intent.putExtra("offer_data", mItemList.get(position));
                 // 1002 marks the extra as an Offers item for ActivityOfferDetail.
-                intent.putExtra("offer_data_type", 1002);
+                intent.putExtra("offer_data_type", ActivityOfferDetail.INTENT_OFFER);
                 context.startActivity(intent);
             }
         });

@@ -64,7 +64,7 @@ public class AdapterPromo extends RecyclerView.Adapter<ViewHolderOffer> {
                 // the item.
                 intent.putExtra("item_postion", position);
                 // 1001 marks the extra as a Promos item for ActivityOfferDetail.
-                intent.putExtra("offer_data_type", 1001);
+                intent.putExtra("offer_data_type", ActivityOfferDetail.INTENT_PROMO);
                 context.startActivity(intent);
             }
         });

@@ -18,6 +18,7 @@ import com.meldalin.android.R;
 import com.meldalin.android.api.Service;
 import com.meldalin.android.api.response.LocksDetailsResp;
 import com.meldalin.android.api.response.RideData;
+import com.meldalin.android.constant.Constant;
 import com.meldalin.android.customview.CustomButton;
 import com.meldalin.android.customview.CustomEdittext;
 import com.meldalin.android.ui.base.BaseActivity;
@@ -192,7 +193,7 @@ public class ActivityChooseBike extends BaseActivity implements QrCodeView {
             Intent intent = new Intent(this, screen);
             // These extras use plain string keys, which the receiving screen must read with the
             // same names.
-            intent.putExtra("intent_action", 10001);
+            intent.putExtra("intent_action", Constant.ACTION_OPEN_LOCK);
             intent.putExtra("device_lock_status", false);
             startActivity(intent);
         }
