@@ -169,18 +169,14 @@ public class ViewHolderMultiUnlock extends RecyclerView.ViewHolder {
         // 0 shows "pause" and allows ending the ride; any other value shows "resume" and disables
         // End with a gray background.
         if ((isRideRunning) == 0) {
-            {
-                btnPauseRide.setText(btnEndRide.getContext().getString(R.string.pause_ride));
-                this.btnEndRide.setEnabled(true);
-                this.btnEndRide.setBackground(ContextCompat.getDrawable(this.btnEndRide.getContext(), R.drawable.rounded_button_bg));
-            }
+            btnPauseRide.setText(btnEndRide.getContext().getString(R.string.pause_ride));
+            this.btnEndRide.setEnabled(true);
+            this.btnEndRide.setBackground(ContextCompat.getDrawable(this.btnEndRide.getContext(), R.drawable.rounded_button_bg));
 
         } else {
-            {
-                btnPauseRide.setText(btnEndRide.getContext().getString(R.string.resume_ride));
-                this.btnEndRide.setEnabled(false);
-                this.btnEndRide.setBackground(ContextCompat.getDrawable(this.btnEndRide.getContext(), R.drawable.rounded_button_bg_gray));
-            }
+            btnPauseRide.setText(btnEndRide.getContext().getString(R.string.resume_ride));
+            this.btnEndRide.setEnabled(false);
+            this.btnEndRide.setBackground(ContextCompat.getDrawable(this.btnEndRide.getContext(), R.drawable.rounded_button_bg_gray));
         }
     }
 }
