@@ -165,10 +165,10 @@ public class ViewHolderMultiUnlock extends RecyclerView.ViewHolder {
         tvCountDownTimer.setText(String.format("%02d", hours) + ":" + String.format("%02d", minutes) + ":" + String.format("%02d", seconds));
     }
 
-    public void setBtnPauseRide(int isRideRunning) {
+    public void setBtnPauseRide(int isBikeRideParked) {
         // 0 shows "pause" and allows ending the ride; any other value shows "resume" and disables
         // End with a gray background.
-        if ((isRideRunning) == 0) {
+        if (isBikeRideParked == 0) {
             btnPauseRide.setText(btnEndRide.getContext().getString(R.string.pause_ride));
             this.btnEndRide.setEnabled(true);
             this.btnEndRide.setBackground(ContextCompat.getDrawable(this.btnEndRide.getContext(), R.drawable.rounded_button_bg));
