@@ -84,10 +84,10 @@ public abstract class BaseActivity extends AppCompatActivity implements GoogleAp
             setContentView(setLayout());
             // The content frame holds the inflated layout as its first child. Only a ViewGroup
             // root gets the common background colour.
-            ViewGroup view1 = findViewById(android.R.id.content);
-            View myView = view1.getChildAt(0);
-            if (myView instanceof ViewGroup) {
-                myView.setBackgroundColor(ContextCompat.getColor(this, R.color.colorViewBackground));
+            ViewGroup contentFrame = findViewById(android.R.id.content);
+            View layoutRoot = contentFrame.getChildAt(0);
+            if (layoutRoot instanceof ViewGroup) {
+                layoutRoot.setBackgroundColor(ContextCompat.getColor(this, R.color.colorViewBackground));
             }
         } else {
             AppLog.Log(this, "Please check setLayout method... ");
