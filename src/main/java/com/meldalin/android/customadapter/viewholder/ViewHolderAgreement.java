@@ -37,7 +37,7 @@ public class ViewHolderAgreement extends RecyclerView.ViewHolder {
     @BindView(R.id.cbAgreement)
     public CheckBox cbAgreement;
     private final Context mContext;
-    private ClickableSpan cs = new ClickableSpan() {
+    private ClickableSpan termsOfServiceSpan = new ClickableSpan() {
         @Override
         public void onClick(View view) {
             mContext.startActivity(ActivityTermsandservices.
@@ -51,7 +51,7 @@ public class ViewHolderAgreement extends RecyclerView.ViewHolder {
             ds.setUnderlineText(false);
         }
     };
-    private ClickableSpan cs1 = new ClickableSpan() {
+    private ClickableSpan privacyPolicySpan = new ClickableSpan() {
         @Override
         public void onClick(View view) {
             mContext.startActivity(ActivityTermsandservices.
@@ -64,7 +64,7 @@ public class ViewHolderAgreement extends RecyclerView.ViewHolder {
             ds.setUnderlineText(false);
         }
     };
-    private ClickableSpan cs2 = new ClickableSpan() {
+    private ClickableSpan termsOfRentalSpan = new ClickableSpan() {
         @Override
         public void onClick(View view) {
             mContext.startActivity(ActivityTermsandservices.
