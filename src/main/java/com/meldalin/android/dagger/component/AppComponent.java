@@ -82,7 +82,7 @@ public interface AppComponent {
 
     void inject(RideStartOGBScooterActivity rideStartOGBScooterActivity);
 
-    void inject(RideStartAXAActivity rideStartActivity);
+    void inject(RideStartAXAActivity rideStartAXAActivity);
 
 
     void inject(RideStartNinebotActivity rideStartNinebotActivity);
@@ -90,8 +90,8 @@ public interface AppComponent {
     void inject(ThankyouActivity thankyouActivity);
     // Each lock type has a start activity above and an end fragment here, except OGB scooter,
     // which has only a start activity.
-    void inject(RideEndNetScooterFragment rideEndActivity);
-    void inject(RideEndNinebotFragment rideEndNinebotActivity);
+    void inject(RideEndNetScooterFragment rideEndNetScooterFragment);
+    void inject(RideEndNinebotFragment rideEndNinebotFragment);
     void inject(RideEndAXAFragment rideEndAXAFragment);
     void inject(RideEndOGBFragment rideEndOGBFragment);
     void inject(RideEndOGGFragment rideEndOGGFragment);
