@@ -173,23 +173,23 @@ public class ActivityChooseBike extends BaseActivity implements QrCodeView {
     }
 
     @Override
-    public void onRideRequestUnlockSuccess(RideData locksDetailsResp, String message) {
+    public void onRideRequestUnlockSuccess(RideData rideData, String message) {
         // Proceeds only with a journey id and the message "Journey open", compared ignoring case.
         // Any other result leaves the screen unchanged.
-        if (locksDetailsResp.getJourneyId() != null && message.equalsIgnoreCase("Journey open")) {
-            Bugfender.setDeviceString("Ride Id", locksDetailsResp.getJourneyId());
+        if (rideData.getJourneyId() != null && message.equalsIgnoreCase("Journey open")) {
+            Bugfender.setDeviceString("Ride Id", rideData.getJourneyId());
             // The session and key data are set before the next screen starts, since it is launched
             // right after.
-            session.setJourneyBikeData(locksDetailsResp);
+            session.setJourneyBikeData(rideData);
             // The vehicle's own ride screen, as on the QR screen; only AXA needs the keys prepared.
-            String type = locksDetailsResp.getMessageType();
+            String type = rideData.getMessageType();
             Class<?> screen = RideStartAXAActivity.class;
             if (type.matches("(?i)ogg1|scooter-omni-iot")) screen = RideStartOGGActivity.class;
             else if (type.equalsIgnoreCase("ogb1")) screen = RideStartOGBActivity.class;
             else if (type.matches("(?i)scooter-omni|net-scooter")) screen = RideStartOGBScooterActivity.class;
             else if (type.matches("(?i)scooter|koko|glide|unicorn|ninebot-es2")) screen = RideStartNinebotActivity.class;
             else if (type.equalsIgnoreCase("net-scooter-iot")) screen = RideStartNetScooterActivity.class;
-            else BleAXAConstant.initEkeyPassKey(locksDetailsResp);
+            else BleAXAConstant.initEkeyPassKey(rideData);
             Intent intent = new Intent(this, screen);
             // These extras use plain string keys, which the receiving screen must read with the
             // same names.
