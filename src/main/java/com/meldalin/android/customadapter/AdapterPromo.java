@@ -94,16 +94,16 @@ public class AdapterPromo extends RecyclerView.Adapter<ViewHolderOffer> {
                     }
 
                     @Override
-                    public void onStripPayment(String promoCode, String promoPrice, int position) {
+                    public void onStripPayment(String promoCode, String paymentType, int position) {
                         // Stripe and Dinark payment steps are handed to the owner with the row
                         // position, so the owner can call removeClaimPromo afterwards.
-                        onStripeItemClick.onStripPayment(promoCode, promoPrice, position);
+                        onStripeItemClick.onStripPayment(promoCode, paymentType, position);
 
                     }
 
                     @Override
-                    public void onDinarkPayment(String promoCode, String promoPrice, int position, String paymentId) {
-                        onStripeItemClick.onDinarkPayment(promoCode, promoPrice, position, paymentId);
+                    public void onDinarkPayment(String promoCode, String paymentType, int position, String paymentId) {
+                        onStripeItemClick.onDinarkPayment(promoCode, paymentType, position, paymentId);
 
 
                     }
@@ -138,8 +138,8 @@ public class AdapterPromo extends RecyclerView.Adapter<ViewHolderOffer> {
     }
 
     public interface OnStripeItemClick {
-        void onStripPayment(String promoCode, String promoPrice, int position);
-        void onDinarkPayment(String promoCode, String promoPrice, int position,String messageId);
+        void onStripPayment(String promoCode, String paymentType, int position);
+        void onDinarkPayment(String promoCode, String paymentType, int position,String messageId);
     }
 
 }
