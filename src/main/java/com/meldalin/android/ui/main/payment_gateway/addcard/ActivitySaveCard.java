@@ -49,7 +49,7 @@ public class ActivitySaveCard extends BaseActivity {
     @BindView(R.id.btnPay)
     CustomButton btnPay;
 
-    CustomerSource selectedCustomer;
+    CustomerSource selectedSource;
 
     private PaymentSession mPaymentSession;
 
@@ -146,14 +146,14 @@ public class ActivitySaveCard extends BaseActivity {
 
                             // This is null when the id is not among the customer's sources. That
                             // case is reported as an error and leaves the pay button as it was.
-                            selectedCustomer = customer.getSourceById(data.getSelectedPaymentMethodId());
+                            selectedSource = customer.getSourceById(data.getSelectedPaymentMethodId());
 
-                            if (selectedCustomer == null) {
+                            if (selectedSource == null) {
                                 displayError(getString(R.string.no_payment_method_selected));
                             } else {
                                 btnPay.setClickable(true);
                                 btnPay.setBackground(ContextCompat.getDrawable(ActivitySaveCard.this, R.drawable.rounded_button_bg));
-                                showSelectedCustomer(selectedCustomer);
+                                showSelectedSource(selectedSource);
                             }
                         }
 
@@ -167,11 +167,11 @@ public class ActivitySaveCard extends BaseActivity {
         }, new PaymentSessionConfig.Builder().build());
     }
 
-    private void showSelectedCustomer(CustomerSource selectedCustomer) {
+    private void showSelectedSource(CustomerSource selectedSource) {
 
         // A customer source is either a Source or a Card. For a Source, brand, last4 and expiry
         // are read by key from its type data map.
-        Source source = selectedCustomer.asSource();
+        Source source = selectedSource.asSource();
         if (source != null) {
             showCardDetails(source.getSourceTypeData().get("brand").toString(),
                     source.getSourceTypeData().get("last4").toString(),
@@ -179,7 +179,7 @@ public class ActivitySaveCard extends BaseActivity {
                     source.getSourceTypeData().get("exp_year").toString());
         }
 
-        Card card = selectedCustomer.asCard();
+        Card card = selectedSource.asCard();
         if (card != null) {
             showCardDetails(card.getBrand(), card.getLast4(), String.valueOf(card.getExpMonth()), String.valueOf(card.getExpYear()));
         }
@@ -224,9 +224,9 @@ public class ActivitySaveCard extends BaseActivity {
 
         // Only a resolved source can be returned. Until one is picked, pressing pay shows a toast
         // instead.
-        if (selectedCustomer != null) {
+        if (selectedSource != null) {
             Intent intent = new Intent();
-            intent.putExtra("token", selectedCustomer.getId());
+            intent.putExtra("token", selectedSource.getId());
             setResult(RESULT_OK, intent);
             finish();
         } else {
