@@ -106,7 +106,7 @@ public class ActivityStripeIdeal extends BaseActivity {
     protected void initControl() {
         App.getApp().getComponent().inject(this);
         // The Stripe instance is created without a key. The publishable key is passed with each
-        // request in createCardSource.
+        // request in createIdealSource.
         this.mStripe = new Stripe(this);
         compositeDisposable = new CompositeDisposable();
         btnGreen.setText(getString(R.string.submit));
@@ -165,7 +165,7 @@ public class ActivityStripeIdeal extends BaseActivity {
             {
                 if (selectedBank.trim().length() > 0)
                 {
-                    createCardSource();
+                    createIdealSource();
                 } else {//Bank
                     strMessage = getString(R.string.please_select_your_bank);
                     new AlertDailog(this).setStringMessage(strMessage).show();
@@ -181,9 +181,9 @@ public class ActivityStripeIdeal extends BaseActivity {
     }
 
 
-    void createCardSource() {
+    void createIdealSource() {
         // amount is already in minor units here. The sync return URL carries the merchant name.
-        final SourceParams cardSourceParams = SourceParams.createIdealParams(amount,
+        final SourceParams idealSourceParams = SourceParams.createIdealParams(amount,
                 etName.getText().toString()
                 ,
                 getUrl(true), "", selectedBank);
@@ -192,7 +192,7 @@ public class ActivityStripeIdeal extends BaseActivity {
         Observable<Source> observable = Observable.fromCallable(new Callable<Source>() {
             @Override
             public Source call() throws Exception {
-                return mStripe.createSourceSynchronous(cardSourceParams, session.getEnvironmentData().getStripePublishableKey());
+                return mStripe.createSourceSynchronous(idealSourceParams, session.getEnvironmentData().getStripePublishableKey());
             }
         });
 
