@@ -72,6 +72,6 @@ public class AdapterAgreement extends RecyclerView.Adapter<ViewHolderAgreement> 
     }
 
     public interface OnItemSelectedListener {
-        void onItemSelected(List<String> reasonsList);
+        void onItemSelected(List<String> selectedItemsList);
     }
 }
