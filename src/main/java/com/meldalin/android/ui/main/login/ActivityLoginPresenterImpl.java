@@ -183,8 +183,8 @@ public class ActivityLoginPresenterImpl implements ActivityLoginPresenter{
         userRegisterController.registerUserAPI();
     }
 
-    private String removeUnrequireData(String you) {
-        return you.replace("@", "").replace(".", "").replace(".", "").replace("+", "").toLowerCase();
+    private String removeUnrequireData(String userId) {
+        return userId.replace("@", "").replace(".", "").replace("+", "").toLowerCase();
     }
 
     public void resendCode() {
@@ -197,9 +197,9 @@ public class ActivityLoginPresenterImpl implements ActivityLoginPresenter{
                     @Override
                     public void onSuccess(Void unused) {
                         activityLoginView.hideProgress();
-                        Intent reg5 = new Intent(context, ActivityVerification.class);
-                        reg5.putExtra("user_id", removeUnrequireData(countryCode+ phoneNumber));
-                        context.startActivity(reg5);
+                        Intent intent = new Intent(context, ActivityVerification.class);
+                        intent.putExtra("user_id", removeUnrequireData(countryCode+ phoneNumber));
+                        context.startActivity(intent);
                     }
                 });
 
@@ -208,9 +208,9 @@ public class ActivityLoginPresenterImpl implements ActivityLoginPresenter{
                     public void onFailure(@NonNull Exception e) {
                         Log.e("SmsRetrieverClient", "onFailure");
                         activityLoginView.hideProgress();
-                        Intent reg5 = new Intent(context, ActivityVerification.class);
-                        reg5.putExtra("user_id", removeUnrequireData(countryCode + phoneNumber));
-                        context.startActivity(reg5);
+                        Intent intent = new Intent(context, ActivityVerification.class);
+                        intent.putExtra("user_id", removeUnrequireData(countryCode + phoneNumber));
+                        context.startActivity(intent);
 
                     }
                 });
