@@ -22,6 +22,7 @@ import com.meldalin.android.api.Service;
 import com.meldalin.android.api.response.UserOpenJourneyResp;
 import com.meldalin.android.aws.AWSManger;
 import com.meldalin.android.aws.CognitoUserSessionListener;
+import com.meldalin.android.constant.Constant;
 import com.meldalin.android.controller.CheckUserOpenJourney;
 import com.meldalin.android.controller.GetUserEnvironmentData;
 import com.meldalin.android.ui.base.BaseActivity;
@@ -67,7 +68,7 @@ public class SplashActivity extends BaseActivity{
                 AWSManger.create(SplashActivity.this, session);
                 handler = new Handler();
                 // Routing waits 3000 ms after the environment data succeeds.
-                handler.postDelayed(() -> checkUserAccessToken(), 3000);
+                handler.postDelayed(() -> checkUserAccessToken(), Constant.SPLASH_TIME);
             }
 
             @Override
