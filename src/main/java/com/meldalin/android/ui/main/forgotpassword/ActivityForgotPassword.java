@@ -106,7 +106,7 @@ public class ActivityForgotPassword extends BaseActivity implements ActivityForg
     }
 
     private boolean validation() {
-        if (ValidationUtil.isEmpty(etCountry) && ValidationUtil.isEmpty(etCountry)) {
+        if (ValidationUtil.isEmpty(etCountry)) {
             new AlertDailog(this).setStringMessage(getString(R.string.please_enter_country_code)).show();
             return false;
         } else if (ValidationUtil.isEmpty(etMobile)) {
