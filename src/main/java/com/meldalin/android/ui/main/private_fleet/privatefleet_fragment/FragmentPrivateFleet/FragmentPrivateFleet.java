@@ -50,7 +50,7 @@ public class FragmentPrivateFleet extends BaseFragment implements FragmentPrivat
     @Inject
     Service service;
 
-    private FragmentPrivateFleetPresenter activityPrivateFleetPresenter;
+    private FragmentPrivateFleetPresenter privateFleetPresenter;
 
     /**
      * Pass ActivityPrivateFleet's simple name for onboarding mode; any other string gives the
@@ -81,7 +81,7 @@ public class FragmentPrivateFleet extends BaseFragment implements FragmentPrivat
         // Requires the arguments set by newInstance; a bare constructor leaves getArguments() null
         // and this throws.
         screenName = getArguments().getString("screen_name");
-        activityPrivateFleetPresenter = new FragmentPrivateFleetPresenterImpl(getContext(),
+        privateFleetPresenter = new FragmentPrivateFleetPresenterImpl(getContext(),
                 service,
                 session,
                 this);
@@ -123,7 +123,7 @@ public class FragmentPrivateFleet extends BaseFragment implements FragmentPrivat
         if (validation()) {
             // Progress stays up until one of the presenter callbacks dismisses it.
             showProgress();
-            activityPrivateFleetPresenter.varifyCode(etCode.getText().toString());
+            privateFleetPresenter.varifyCode(etCode.getText().toString());
         }
     }
 
