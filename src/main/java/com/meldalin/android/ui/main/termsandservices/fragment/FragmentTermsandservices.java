@@ -40,9 +40,9 @@ public class FragmentTermsandservices extends BaseFragment {
         Bundle argument = new Bundle();
         argument.putString(URL, url);
         argument.putString(TITLE, title);
-        FragmentTermsandservices mySampleFragment = new FragmentTermsandservices();
-        mySampleFragment.setArguments(argument);
-        return mySampleFragment;
+        FragmentTermsandservices fragment = new FragmentTermsandservices();
+        fragment.setArguments(argument);
+        return fragment;
     }
 
     @Override
