@@ -43,7 +43,7 @@ public class ActivitySignupName_ViewBinding extends BaseActivity_ViewBinding {
     // The debouncing listener ignores further taps until the current one has been handled.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View clickedView) {
+      public void doClick(View p0) {
         target.onViewClicked();
       }
     });

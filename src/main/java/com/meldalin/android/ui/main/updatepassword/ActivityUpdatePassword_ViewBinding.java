@@ -42,7 +42,7 @@ public class ActivityUpdatePassword_ViewBinding extends BaseActivity_ViewBinding
     // The debouncing listener ignores rapid repeated taps, so one burst of taps sends one submit.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View v) {
+      public void doClick(View p0) {
         target.onViewClicked();
       }
     });

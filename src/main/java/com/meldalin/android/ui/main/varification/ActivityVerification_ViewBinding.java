@@ -29,7 +29,7 @@ public class ActivityVerification_ViewBinding extends BaseActivity_ViewBinding {
   }
 
   @UiThread
-  public ActivityVerification_ViewBinding(ActivityVerification target, View source) {
+  public ActivityVerification_ViewBinding(final ActivityVerification target, View source) {
     super(target, source);
 
     this.target = target;
@@ -46,7 +46,7 @@ public class ActivityVerification_ViewBinding extends BaseActivity_ViewBinding {
     // limits duplicate confirm requests.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View clickedView) {
+      public void doClick(View p0) {
         target.onBtnNextClicked();
       }
     });
