@@ -146,7 +146,7 @@ public class MapFragment extends BaseFragment implements MapFragmentView, Google
 
         App.getApp().getComponent().inject(this);
         mapFragmentPresenter = new MapFragmentPresenterImpl(getContext(), service, session, this);
-        newLocationProvider1 = new NewContinuousLocationProvider(getContext());
+        locationProvider = new NewContinuousLocationProvider(getContext());
 
     }
 
@@ -312,7 +312,7 @@ public class MapFragment extends BaseFragment implements MapFragmentView, Google
     }
 
 
-    NewContinuousLocationProvider newLocationProvider1;
+    NewContinuousLocationProvider locationProvider;
     /**
      * Every camera animation in this class uses this zoom level.
      */
@@ -333,7 +333,7 @@ public class MapFragment extends BaseFragment implements MapFragmentView, Google
                 map.setMyLocationEnabled(true);
                 map.getUiSettings().setMyLocationButtonEnabled(true);
 
-                newLocationProvider1.requestLocation(new NewContinuousLocationProvider.onUpdateLocationListener() {
+                locationProvider.requestLocation(new NewContinuousLocationProvider.onUpdateLocationListener() {
                     @Override
                     public void onLocation(Location location) {
                         Log.e("onLocation", location.toString());
@@ -752,8 +752,8 @@ public class MapFragment extends BaseFragment implements MapFragmentView, Google
     @Override
     public void onDestroy() {
         super.onDestroy();
-        if (newLocationProvider1 != null) {
-            newLocationProvider1.removeLocation();
+        if (locationProvider != null) {
+            locationProvider.removeLocation();
         }
         // Stops the countdown and location updates so neither outlives the fragment.
         if (handler != null && runnable != null) {
