@@ -82,7 +82,7 @@ public class MapFragment extends BaseFragment implements MapFragmentView, Google
     private OnFragmentInteractionListener listener;
     private GoogleMap map;
     private Marker selectedBikeMarker, selectedParkingMarker;
-    long different, startTime, hours, minutes, seconds;
+    long different, reservationEndTime, hours, minutes, seconds;
     DoubleButtonDialog doubleButtonDialog;
     Marker reserverMarker;
     long daysInMilli;
@@ -636,21 +636,21 @@ public class MapFragment extends BaseFragment implements MapFragmentView, Google
         if (map != null)
             addReservationMarker();
 
-        // This must be true before startReservation and the first post. The runnable only
+        // This must be true before updateReservationCountdown and the first post. The runnable only
         // reschedules itself, and the zero check only ends the reservation, while this flag is
         // set.
         isBikeReserve = true;
 
-        // Server timestamp is in seconds; startTime holds the reservation end in milliseconds
-        startTime = reservationStartTime * 1000;
+        // Server timestamp is in seconds; reservationEndTime is in milliseconds
+        reservationEndTime = reservationStartTime * 1000;
         // Example: a start of 1,000 s and a keepDuration of 15 give 1,000,000 + 900,000 =
         // 1,900,000 ms.
-        startTime = startTime + TimeUnit.MINUTES.toMillis(keepDuration);
+        reservationEndTime = reservationEndTime + TimeUnit.MINUTES.toMillis(keepDuration);
 
         tvCancel.setVisibility(View.VISIBLE);
 
 
-        startReservation();
+        updateReservationCountdown();
 
         handler.postDelayed(runnable, 0);
 
@@ -662,9 +662,9 @@ public class MapFragment extends BaseFragment implements MapFragmentView, Google
     ReservationData reservationData = new ReservationData();
 
 
-    private void startReservation() {
+    private void updateReservationCountdown() {
         // Splits the remaining reservation time into days, hours, minutes and seconds
-        different = startTime - System.currentTimeMillis();
+        different = reservationEndTime - System.currentTimeMillis();
 
         // Worked example: 3,725,000 ms left gives day 0, hours 1, minutes 2, seconds 5, shown as
         // "01:02:05". Whole days go into day, which the label does not show.
@@ -768,7 +768,7 @@ public class MapFragment extends BaseFragment implements MapFragmentView, Google
             // This reposts every second as long as a bike is reserved. Clearing isBikeReserve, or
             // removeCallbacks in onRemoveReserveBike and onDestroy, ends the loop.
             if (isBikeReserve) {
-                startReservation();
+                updateReservationCountdown();
                 handler.postDelayed(this, 1000);
 
             }
