@@ -482,8 +482,8 @@ public class MapFragment extends BaseFragment implements MapFragmentView, Google
         if (serviceBoundry == null) {
             return;
         }
-        for (ServiceBoundry serviceBoundries : serviceBoundry) {
-            mapFragmentPresenter.addServiceBoundries(map, serviceBoundries.getPolygon_data(), serviceBoundries.getIs_serviceBoundry());
+        for (ServiceBoundry boundary : serviceBoundry) {
+            mapFragmentPresenter.addServiceBoundries(map, boundary.getPolygon_data(), boundary.getIs_serviceBoundry());
         }
     }
 
