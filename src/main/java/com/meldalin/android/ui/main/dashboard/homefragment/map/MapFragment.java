@@ -799,7 +799,7 @@ public class MapFragment extends BaseFragment implements MapFragmentView, Google
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == 1) {
+        if (requestCode == LocationManager.REQUEST_CHECK_SETTINGS) {
             cardViewLocation.callOnClick();
         }
     }

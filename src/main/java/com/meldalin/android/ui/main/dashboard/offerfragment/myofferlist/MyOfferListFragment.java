@@ -138,9 +138,9 @@ public class MyOfferListFragment extends BaseFragment implements MyOfferListFrag
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Under request code 1, RESULT_OK loads the list. Any other result runs the permission and
-        // GPS checks again.
-        if (requestCode == 1) {
+        // Back from the location settings, RESULT_OK loads the list. Any other result runs the
+        // permission and GPS checks again.
+        if (requestCode == LocationManager.REQUEST_CHECK_SETTINGS) {
             if (resultCode == RESULT_OK) {
                 offerListing();
             } else {
