@@ -642,7 +642,7 @@ public class MapFragment extends BaseFragment implements MapFragmentView, Google
         isBikeReserve = true;
 
         // Server timestamp is in seconds; reservationEndTime is in milliseconds
-        reservationEndTime = reservationStartTime * 1000;
+        reservationEndTime = reservationStartTime * secondsInMilli;
         // Example: a start of 1,000 s and a keepDuration of 15 give 1,000,000 + 900,000 =
         // 1,900,000 ms.
         reservationEndTime = reservationEndTime + TimeUnit.MINUTES.toMillis(keepDuration);
@@ -769,7 +769,7 @@ public class MapFragment extends BaseFragment implements MapFragmentView, Google
             // removeCallbacks in onRemoveReserveBike and onDestroy, ends the loop.
             if (isBikeReserve) {
                 updateReservationCountdown();
-                handler.postDelayed(this, 1000);
+                handler.postDelayed(this, secondsInMilli);
 
             }
         }
