@@ -1,5 +1,6 @@
 package com.meldalin.android.ui.main.dashboard.supportfragment;
 
+import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
@@ -61,8 +62,7 @@ import permissions.dispatcher.RuntimePermissions;
 @RuntimePermissions
 public class SupportFragment extends BaseFragment implements SupportView {
     /**
-     * Request code for the gallery chooser. The chooser call and onActivityResult use the literal
-     * 1 with the same meaning.
+     * Request code for the gallery chooser.
      */
     public static final int PICK_IMAGE = 1;
     //this request code is used to check and open setting settings activity
@@ -339,8 +339,7 @@ public class SupportFragment extends BaseFragment implements SupportView {
                         Intent intent = new Intent();
                         intent.setType("image/*");
                         intent.setAction("android.intent.action.GET_CONTENT");
-                        // Request code 1 is PICK_IMAGE, handled in onActivityResult.
-                        SupportFragment.this.startActivityForResult(Intent.createChooser(intent, "Select Picture"), 1);
+                        SupportFragment.this.startActivityForResult(Intent.createChooser(intent, "Select Picture"), PICK_IMAGE);
                     }
                 });
             } catch (Exception e) {
@@ -375,10 +374,10 @@ public class SupportFragment extends BaseFragment implements SupportView {
     }
 
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // -1 is Activity.RESULT_OK. A cancelled or failed result leaves the current image
-        // untouched; a cancelled camera leaves no image.
-        if (resultCode == -1) {
-            if (requestCode == 1) {
+        // A cancelled or failed result leaves the current image untouched; a cancelled camera
+        // leaves no image.
+        if (resultCode == Activity.RESULT_OK) {
+            if (requestCode == PICK_IMAGE) {
                 Uri selectedImageUri = data.getData();
                 // The content URI is turned into a file path because the upload takes a File.
                 this.imageUrl = FileUtils.getFile(getContext(), selectedImageUri).getAbsolutePath();
