@@ -17,14 +17,13 @@ final class SupportFragmentPermissionsDispatcher {
         if (PermissionUtils.hasSelfPermissions(target.getActivity(), PERMISSION_ONPICKIMAGEFROMGALLEY)) {
             target.onPickImageFromGalley();
         } else {
-            // 26 equals REQUEST_ONPICKIMAGEFROMGALLEY and must match the case below.
-            target.requestPermissions(PERMISSION_ONPICKIMAGEFROMGALLEY, 26);
+            target.requestPermissions(PERMISSION_ONPICKIMAGEFROMGALLEY, REQUEST_ONPICKIMAGEFROMGALLEY);
         }
     }
 
     static void onRequestPermissionsResult(SupportFragment target, int requestCode, int[] grantResults) {
         switch (requestCode) {
-            case 26:
+            case REQUEST_ONPICKIMAGEFROMGALLEY:
                 // Proceeds only if every requested permission was granted; any denial goes to the
                 // denied handler.
                 if (PermissionUtils.verifyPermissions(grantResults)) {
