@@ -36,6 +36,7 @@ import com.meldalin.android.controller.UploadParkingImage;
 import com.meldalin.android.customview.CustomButton;
 import com.meldalin.android.customview.CustomEdittext;
 import com.meldalin.android.customview.CustomTextView;
+import com.meldalin.android.service.UploadImageInBackground;
 import com.meldalin.android.ui.base.BaseActivity;
 import com.meldalin.android.ui.base.BaseFragment;
 import com.meldalin.android.ui.dialog.AlertDailog;
@@ -199,7 +200,7 @@ public class SupportFragment extends BaseFragment implements SupportView {
                 if (TextUtils.isEmpty(this.imageUrl)) {
                     this.supportPresenter.sendSupportMessage(this.logSupportMessageReq);
                 } else if (this.logSupportMessageReq == null || TextUtils.isEmpty(this.logSupportMessageReq.getSupport_image_url())) {
-                    UploadParkingImage.upload(getContext(), 1, new File(this.imageUrl), new UploadParkingImage.S3UploadInterface() {
+                    UploadParkingImage.upload(getContext(), UploadImageInBackground.TYPE_SUPPORT_TICKET, new File(this.imageUrl), new UploadParkingImage.S3UploadInterface() {
                         public void onUploadSuccess(String response) {
                             SupportFragment.this.logSupportMessageReq.setSupport_image_url(response);
                             SupportFragment.this.supportPresenter.sendSupportMessage(SupportFragment.this.logSupportMessageReq);
