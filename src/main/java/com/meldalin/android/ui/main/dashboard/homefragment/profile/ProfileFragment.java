@@ -177,8 +177,8 @@ public class ProfileFragment extends BaseFragment implements ProfileFragmentView
         // The search action is hidden and the toolbar title is set to the profile title each time
         // the menu is prepared.
         if (menu != null) {
-            MenuItem items = menu.findItem(R.id.action_search);
-            if (items != null) items.setVisible(false);
+            MenuItem itemSearch = menu.findItem(R.id.action_search);
+            if (itemSearch != null) itemSearch.setVisible(false);
         }
         super.onPrepareOptionsMenu(menu);
         ((BaseActivity) getActivity()).setToolbarTitle(getString(R.string.profile));

@@ -149,8 +149,8 @@ public class StatsFragment extends BaseFragment implements StatsFragmentView {
     @Override
     public void onPrepareOptionsMenu(Menu menu) {
         if (menu != null) {
-            MenuItem item2 = menu.findItem(R.id.action_search);
-            if (item2 != null) item2.setVisible(false);
+            MenuItem itemSearch = menu.findItem(R.id.action_search);
+            if (itemSearch != null) itemSearch.setVisible(false);
         }
         super.onPrepareOptionsMenu(menu);
 
