@@ -200,10 +200,7 @@ public class FagFragment extends BaseFragment implements FagFragmentView {
     }
 
     public static FagFragment newInstance() {
-
-        FagFragment fagFragment = new FagFragment();
-
-        return fagFragment;
+        return new FagFragment();
     }
 
     @Override

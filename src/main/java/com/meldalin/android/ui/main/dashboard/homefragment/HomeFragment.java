@@ -44,9 +44,7 @@ public class HomeFragment extends BaseFragment {
     BroadcastReceiver broadcastReceiver;
 
     public static HomeFragment newInstance() {
-
-        HomeFragment homeFragment = new HomeFragment();
-        return homeFragment;
+        return new HomeFragment();
     }
 
     @Override

@@ -32,8 +32,7 @@ public class OfferFragment extends BaseFragment implements OfferFragmentView {
     List<Fragment> fragments = new ArrayList<>();
 
     public static OfferFragment newInstance() {
-        OfferFragment profileFragment = new OfferFragment();
-        return profileFragment;
+        return new OfferFragment();
     }
 
 

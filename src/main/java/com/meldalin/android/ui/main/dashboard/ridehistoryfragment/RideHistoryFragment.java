@@ -40,8 +40,7 @@ public class RideHistoryFragment extends BaseFragment implements RideHistoryView
     }
 
     public static RideHistoryFragment newInstance() {
-        RideHistoryFragment fragment = new RideHistoryFragment();
-        return fragment;
+        return new RideHistoryFragment();
     }
 
     @Override

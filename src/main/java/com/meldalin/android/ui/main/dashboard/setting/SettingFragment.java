@@ -44,8 +44,7 @@ public class SettingFragment extends BaseFragment implements SettingFragmentView
     }
 
     public static SettingFragment newInstance() {
-        SettingFragment fragment = new SettingFragment();
-        return fragment;
+        return new SettingFragment();
     }
 
     @Override

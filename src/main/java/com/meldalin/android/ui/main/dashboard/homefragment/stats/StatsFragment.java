@@ -85,8 +85,7 @@ public class StatsFragment extends BaseFragment implements StatsFragmentView {
 
 
     public static StatsFragment newInstance() {
-        StatsFragment fragment = new StatsFragment();
-        return fragment;
+        return new StatsFragment();
     }
 
 
