@@ -234,7 +234,7 @@ public class DashboardActivity extends BaseActivity implements NavigationView.On
     @Override
     public void onBackPressed() {
         // Same view as the bound drawer field, looked up again.
-        DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
+        DrawerLayout drawer = findViewById(R.id.drawer_layout);
         if (drawer.isDrawerOpen(GravityCompat.START)) {
             drawer.closeDrawer(GravityCompat.START);
         } else {
