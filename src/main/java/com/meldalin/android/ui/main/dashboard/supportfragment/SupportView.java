@@ -9,9 +9,9 @@ public interface SupportView {
 
     void onEnableImageUploadFunctionality();
 
-    void onMessageSendFailure(String str);
+    void onMessageSendFailure(String message);
 
-    void onMessageSendSuccess(String str);
+    void onMessageSendSuccess(String message);
 
     boolean validation();
 }
