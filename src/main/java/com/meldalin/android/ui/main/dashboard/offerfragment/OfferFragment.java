@@ -28,7 +28,7 @@ public class OfferFragment extends BaseFragment implements OfferFragmentView {
     ViewPager viewpager;
 
     AdapterOfferPager adapterOfferFragment;
-    List<String> strings = new ArrayList<>();
+    List<String> tabTitles = new ArrayList<>();
     List<Fragment> fragments = new ArrayList<>();
 
     public static OfferFragment newInstance() {
@@ -59,15 +59,15 @@ public class OfferFragment extends BaseFragment implements OfferFragmentView {
         // Titles and fragments are matched by index. Both lists must be added to in the same
         // order, once: a view made again keeps the tabs and pages it had.
         if (fragments.isEmpty()) {
-            strings.add(getString(R.string.all));
-            strings.add(getString(R.string.my_offers));
+            tabTitles.add(getString(R.string.all));
+            tabTitles.add(getString(R.string.my_offers));
 
             fragments.add(OfferPromoListFragment.newInstance());
             fragments.add(MyOfferListFragment.newInstance());
         }
 
         // The child fragment manager keeps the pages nested inside this fragment's lifecycle.
-        adapterOfferFragment = new AdapterOfferPager(getChildFragmentManager(), getContext(), strings, fragments);
+        adapterOfferFragment = new AdapterOfferPager(getChildFragmentManager(), getContext(), tabTitles, fragments);
         viewpager.setAdapter(adapterOfferFragment);
 
         // Tab labels come from the adapter, so this must follow setAdapter.
