@@ -55,8 +55,8 @@ public class QrCodeActivity_ViewBinding extends BaseActivity_ViewBinding {
     // Debounced listeners, so a rapid double tap reaches the activity once.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View clicked) {
-        target.onViewClicked(clicked);
+      public void doClick(View p0) {
+        target.onViewClicked(p0);
       }
     });
     view = Utils.findRequiredView(source, R.id.ivTorch, "field 'ivTorch' and method 'onViewClicked'");
@@ -64,8 +64,8 @@ public class QrCodeActivity_ViewBinding extends BaseActivity_ViewBinding {
     viewIvTorch = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View clicked) {
-        target.onViewClicked(clicked);
+      public void doClick(View p0) {
+        target.onViewClicked(p0);
       }
     });
     target.view = Utils.findRequiredView(source, R.id.view, "field 'view'");
@@ -74,8 +74,8 @@ public class QrCodeActivity_ViewBinding extends BaseActivity_ViewBinding {
     viewIvBack = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View clicked) {
-        target.onViewClicked(clicked);
+      public void doClick(View p0) {
+        target.onViewClicked(p0);
       }
     });
     view = Utils.findRequiredView(source, R.id.btnEnterCode, "field 'btnEnterCode' and method 'onViewClicked'");
@@ -83,8 +83,8 @@ public class QrCodeActivity_ViewBinding extends BaseActivity_ViewBinding {
     viewBtnEnterCode = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View clicked) {
-        target.onViewClicked(clicked);
+      public void doClick(View p0) {
+        target.onViewClicked(p0);
       }
     });
     target.etQrCode = Utils.findRequiredViewAsType(source, R.id.etQrCode, "field 'etQrCode'", CustomEdittext.class);
@@ -94,7 +94,7 @@ public class QrCodeActivity_ViewBinding extends BaseActivity_ViewBinding {
     viewIvSupport = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View clicked) {
+      public void doClick(View p0) {
         target.onViewClicked();
       }
     });

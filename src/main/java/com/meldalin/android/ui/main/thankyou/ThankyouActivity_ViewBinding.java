@@ -52,8 +52,8 @@ public class ThankyouActivity_ViewBinding extends BaseActivity_ViewBinding {
     // which guards against a double feedback submission.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View clicked) {
-        target.onViewClicked(clicked);
+      public void doClick(View p0) {
+        target.onViewClicked(p0);
       }
     });
     target.tvValueCountDownTimer = Utils.findRequiredViewAsType(source, R.id.tvValueCountDownTimer, "field 'tvValueCountDownTimer'", CustomTextView.class);
@@ -62,8 +62,8 @@ public class ThankyouActivity_ViewBinding extends BaseActivity_ViewBinding {
     btnSubmitView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View clicked) {
-        target.onViewClicked(clicked);
+      public void doClick(View p0) {
+        target.onViewClicked(p0);
       }
     });
     target.tvValueCost = Utils.findRequiredViewAsType(source, R.id.tvValueCost, "field 'tvValueCost'", CustomTextView.class);

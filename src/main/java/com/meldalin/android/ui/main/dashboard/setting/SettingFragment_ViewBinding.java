@@ -34,7 +34,7 @@ public class SettingFragment_ViewBinding implements Unbinder {
     btnSubmitView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View clicked) {
+      public void doClick(View p0) {
         target.onBtnSubmitClicked();
       }
     });
@@ -43,7 +43,7 @@ public class SettingFragment_ViewBinding implements Unbinder {
     llDeleteAccountView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View clicked) {
+      public void doClick(View p0) {
         target.onLlDeleteAccountClicked();
       }
     });

@@ -39,7 +39,7 @@ public class MapFragment_ViewBinding implements Unbinder {
     cardViewReserveView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View clickedView) {
+      public void doClick(View p0) {
         target.oncardViewReserve();
       }
     });
@@ -48,8 +48,8 @@ public class MapFragment_ViewBinding implements Unbinder {
     cardViewLocationView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View clickedView) {
-        target.onViewClicked(clickedView);
+      public void doClick(View p0) {
+        target.onViewClicked(p0);
       }
     });
     view = Utils.findRequiredView(source, R.id.cardViewUnlock, "field 'cardViewUnlock' and method 'onViewClicked'");
@@ -57,8 +57,8 @@ public class MapFragment_ViewBinding implements Unbinder {
     cardViewUnlockView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View clickedView) {
-        target.onViewClicked(clickedView);
+      public void doClick(View p0) {
+        target.onViewClicked(p0);
       }
     });
     target.llDisMinView = Utils.findRequiredViewAsType(source, R.id.llDisMinView, "field 'llDisMinView'", LinearLayout.class);
@@ -72,8 +72,8 @@ public class MapFragment_ViewBinding implements Unbinder {
     cardViewRefreshView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View clickedView) {
-        target.onViewClicked(clickedView);
+      public void doClick(View p0) {
+        target.onViewClicked(p0);
       }
     });
   }

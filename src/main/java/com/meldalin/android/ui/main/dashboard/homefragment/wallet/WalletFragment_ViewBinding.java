@@ -68,7 +68,7 @@ public class WalletFragment_ViewBinding implements Unbinder {
     // a double tap runs the handler once.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View clickedView) {
+      public void doClick(View p0) {
         target.onRadioBtnTopUpClicked();
       }
     });
@@ -89,8 +89,8 @@ public class WalletFragment_ViewBinding implements Unbinder {
     btnfirstView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View clickedView) {
-        target.onViewClicked(clickedView);
+      public void doClick(View p0) {
+        target.onViewClicked(p0);
       }
     });
     view = Utils.findRequiredView(source, R.id.btnSecond, "field 'btnSecond' and method 'onViewClicked'");
@@ -98,8 +98,8 @@ public class WalletFragment_ViewBinding implements Unbinder {
     btnSecondView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View clickedView) {
-        target.onViewClicked(clickedView);
+      public void doClick(View p0) {
+        target.onViewClicked(p0);
       }
     });
     view = Utils.findRequiredView(source, R.id.btnthree, "field 'btnthree' and method 'onViewClicked'");
@@ -107,8 +107,8 @@ public class WalletFragment_ViewBinding implements Unbinder {
     btnthreeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View clickedView) {
-        target.onViewClicked(clickedView);
+      public void doClick(View p0) {
+        target.onViewClicked(p0);
       }
     });
     target.etTopUp = Utils.findRequiredViewAsType(source, R.id.etTopUp, "field 'etTopUp'", CustomEdittext.class);
@@ -119,7 +119,7 @@ public class WalletFragment_ViewBinding implements Unbinder {
     radioBtnPromoCodeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View clickedView) {
+      public void doClick(View p0) {
         target.onRadioBtnPromoCodeClicked();
       }
     });
@@ -132,7 +132,7 @@ public class WalletFragment_ViewBinding implements Unbinder {
     btnAddMoneyView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View clickedView) {
+      public void doClick(View p0) {
         target.onBtnAddMoneyClicked();
       }
     });
@@ -145,7 +145,7 @@ public class WalletFragment_ViewBinding implements Unbinder {
     btnApplyView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View clickedView) {
+      public void doClick(View p0) {
         target.onViewClicked();
       }
     });

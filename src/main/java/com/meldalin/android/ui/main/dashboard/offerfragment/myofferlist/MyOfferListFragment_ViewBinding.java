@@ -40,7 +40,7 @@ public class MyOfferListFragment_ViewBinding implements Unbinder {
     // a quick double tap calls onViewClicked once.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View clicked) {
+      public void doClick(View p0) {
         target.onViewClicked();
       }
     });

@@ -46,7 +46,7 @@ public class RideEndNetScooterFragment_ViewBinding implements Unbinder {
     // tap does not end the ride twice.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View v) {
+      public void doClick(View p0) {
         target.onBtnEndRideClicked();
       }
     });
@@ -58,7 +58,7 @@ public class RideEndNetScooterFragment_ViewBinding implements Unbinder {
     viewBtnIssueWithLock = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View v) {
+      public void doClick(View p0) {
         target.onIssueWithLockViewClicked();
       }
     });
@@ -69,7 +69,7 @@ public class RideEndNetScooterFragment_ViewBinding implements Unbinder {
     viewBtnShowGeofence = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View v) {
+      public void doClick(View p0) {
         target.onViewClicked();
       }
     });

@@ -44,7 +44,7 @@ public class RideEndOGBFragment_ViewBinding implements Unbinder {
     // onEndRideClicked twice.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View clicked) {
+      public void doClick(View p0) {
         target.onEndRideClicked();
       }
     });
@@ -56,7 +56,7 @@ public class RideEndOGBFragment_ViewBinding implements Unbinder {
     issueWithLockButtonView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View clicked) {
+      public void doClick(View p0) {
         target.onIssueWithLockViewClicked();
       }
     });
